@@ -1,0 +1,56 @@
+package app.bridge;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+import app.cors.CorsRequest;
+import app.webview.CorsRequestUtils;
+import xd.c0_2;
+import xd.v;
+
+public final class CorsRequestTask implements Runnable {
+    public final String requestId;
+    public final String corsRequest;
+    public final WebViewModule owner;
+
+    public CorsRequestTask(String requestId, String corsRequest, WebViewModule owner) {
+        this.requestId = requestId;
+        this.corsRequest = corsRequest;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        String requestId = this.requestId;
+        String corsRequest = this.corsRequest;
+        CorsResponder responder = new CorsResponder(this.owner);
+        if (corsRequest != null) {
+            try {
+                JSONObject data = new JSONObject(corsRequest);
+                String url = data.getString("url");
+                String method = data.getString("method");
+                JSONObject headers = data.getJSONObject("headers");
+                HashMap<String, String> headerMap = new HashMap<>();
+                Iterator<String> keys = headers.keys();
+                String contentType = null;
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    headerMap.put(key, headers.getString(key));
+                    if ("Content-Type".equals(key)) {
+                        contentType = headers.getString(key);
+                    }
+                }
+                v mediaType = contentType != null ? v.f.b(contentType) : null;
+                String body = data.getString("body");
+                c0_2 requestBody = c0_2.a.a(mediaType, body);
+                CorsRequestUtils.execute(new CorsRequest(url, method, headerMap, requestBody), requestId, responder);
+            } catch (Exception e) {
+                responder.k(requestId, -1,
+                        new StringBuilder("type: ").append((Object) e.getClass().getSimpleName())
+                        .append(" message: ").append((Object) e.getMessage()).toString());
+            }
+        }
+    }
+}

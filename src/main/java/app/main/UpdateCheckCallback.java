@@ -1,0 +1,163 @@
+package app.main;
+
+import android.app.Activity;
+
+import app.bridge.AppUpdater;
+import app.bridge.DismissAction;
+import app.bridge.DownloadAction;
+import app.modules.Module;
+import app.modules.ModuleRegistry;
+import app.webbridge.WebBridge;
+
+import app.util.z0;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import gamecard.mobile.muathegamenhanh.R;
+import gamecard.mobile.muathegamenhanh.activities.MainActivity;
+
+import gameplay.casinomobile.localcachingwebview.LocalCachingWebView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Receives the storage permission results. When they pass the check, it offers an update if one
+ * exists, then wires the web bridge and the web view's context menu. When any result is an
+ * s3.a_2.a_3, it finishes the activity.
+ */
+public final class UpdateCheckCallback implements
+        t3.b_2.a_2 {
+    public final t3.b_2 permissions;
+    public final MainActivity activity;
+
+    @Override
+    public final void a(List<? extends s3.a_2>
+            grantResult) {
+        if (b2.a_2.j(grantResult)) {
+            ModuleRegistry registry = ModuleRegistry.INSTANCE;
+            final MainActivity ctx = this.activity;
+            Intrinsics.checkNotNullParameter(ctx, "activity");
+            ArrayList<Module> list =
+                ModuleRegistry.modules;
+            ArrayList matching = new ArrayList<>();
+            for (Object element : list) {
+                if (element instanceof AppUpdater) {
+                    matching.add(element);
+                }
+            }
+            // CollectionsKt.first throws if no AppUpdater module is registered, so the registry
+            // must contain one.
+            final AppUpdater updater =
+                (AppUpdater)
+                    CollectionsKt.first(matching);
+            Objects.requireNonNull(updater);
+            // Must be set before the dialog below reads updater.activity back.
+            updater.activity = ctx;
+            // The dialog appears only when the installed version code is strictly lower than the
+            // latest one. Equal or higher skips it.
+            if (updater.versionCode <
+                    ((Number)
+                            updater
+                    .latestVersionCodeProp.getValue(
+                            updater,
+                            AppUpdater.
+                    propertyDelegates[0]
+                    )).intValue()) {
+                // if the updater version is still less than latest version
+                // show an update dialog
+                Activity ctx2 = updater.activity;
+                if (ctx2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
+                    throw null;
+                }
+
+                MaterialDialog builder = new MaterialDialog(ctx2);
+                Integer title = R.string.update_available_title;
+                b2.a_2.k("title", null, title);
+                z0.l(
+                        builder,
+                        builder.w
+                        .getTitleLayout$com_afollestad_material_dialogs_core()
+                        .getTitleView$com_afollestad_material_dialogs_core(),
+                        title,
+                        null, 0,
+                        builder.t,
+                        R.attr.md_color_title,
+                        8
+                );
+                MaterialDialog.a(builder,
+                        R.string.update_available_message);
+                MaterialDialog.c(builder,
+                        R.string.text_ok,
+                        new DownloadAction(updater));
+                MaterialDialog.b(builder,
+                        R.string.text_cancel,
+                        new DismissAction(updater)
+                );
+
+                builder.show();
+            }
+            // setup webbridge
+            final MainActivity activity = this.activity;
+            // webBridge stays null when no bridge module exists, and then both steps are skipped.
+            // attach always runs before load.
+            WebBridge bridge = activity.webBridge;
+            if (bridge != null) {
+                bridge.attach(activity);
+            }
+            final MainActivity activity2 = this.activity;
+            WebBridge bridge2 = activity2.webBridge;
+            if (bridge2 != null) {
+                bridge2.load(activity2);
+            }
+            final MainActivity activity3 = this.activity;
+            // The web view gets its context menu only on this branch.
+            activity3.registerForContextMenu(
+                    (LocalCachingWebView) activity3.findCachedView(R.id.lcwv)
+            );
+        } else {
+            boolean shouldFinish = false;
+            // grantResult must be an ArrayList, or this cast throws.
+            ArrayList<? extends s3.a_2> results =
+                    (ArrayList) grantResult;
+            // shouldFinish becomes true at the first s3.a_2.a_3 result. An empty list, or one with
+            // no such result, leaves it false.
+            found: {
+                if (!results.isEmpty()) {
+                    Iterator<? extends s3.a_2> iterator =
+                            results.iterator();
+                    s3.a_2 status;
+                    do {
+                        if (!iterator.hasNext()) {
+                            break found;
+                        }
+                        status = iterator.next();
+                        Intrinsics.checkNotNullParameter(status, "<this>");
+                    } while (!(status instanceof s3.a_2.a_3));
+                    shouldFinish = true;
+                }
+            }
+
+            if (
+                    shouldFinish
+            ) {
+                this.activity.finish();
+            }
+        }
+
+        // Runs on both branches, after the activity may already have been asked to finish.
+        permissions.c(this);
+    }
+
+    public UpdateCheckCallback(t3.b_2 b2,
+            MainActivity mainActivity) {
+        this.permissions = b2;
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,358 @@
+package push;
+
+import a1.Room;
+import a1.RoomDatabase;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.work.Data;
+
+import api.PushNotifService;
+
+import ce.RealInterceptorChain;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import dao.EventDao;
+import dao.EventDao_Impl;
+import dao.PushDao;
+import dao.PushDao_Impl;
+
+import gameplay.casinomobile.pushlibrary.push.data.local.AppDatabase;
+import gameplay.casinomobile.pushlibrary.push.data.local.LocalNotifState;
+import gameplay.casinomobile.pushlibrary.push.data.local.PushCreds;
+import gameplay.casinomobile.pushlibrary.push.data.local.SchwansteinConfig;
+import gameplay.casinomobile.pushlibrary.push.services.RegistrationWorker;
+
+import ib.Unit;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import k1.OneTimeWorkRequest;
+import k1.WorkManager;
+import k1.WorkRequest;
+
+import lf.Call;
+import lf.Callback;
+import lf.Retrofit;
+
+import mf.GsonConverterFactory;
+
+import app.appinfo.LocalNotifConfig;
+import app.appinfo.PushMessage;
+import app.appinfo.ReceivedPush;
+import app.appinfo.StoredPush;
+
+import app.network.ConnectivityInterceptor;
+
+import options.PushOptions;
+
+import state.LibraryState;
+
+import u8.Gson;
+import u8.GsonBuilder;
+
+import xd.Interceptor;
+import xd.OkHttpClient;
+import xd.Request;
+import xd.Response;
+
+import yb.KProperty;
+
+public final class PushManager {
+    public static PushManager instance;
+    public static PushOptions options;
+    public static String userAgentSuffix = "";
+    public static String operatorId;
+    public static String userId;
+    public static String username;
+    public static String rGroup;
+    public static String currency;
+    public static String language;
+    public static String token;
+    public static String registrationId;
+    public static final Companion COMPANION = new Companion();
+
+    public FirebaseMessaging firebaseMessaging;
+
+    public OkHttpClient httpClient;
+
+    public AppDatabase database;
+
+    public PushNotifService pushNotifService;
+
+    public Gson gson;
+
+    public final UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor();
+
+    public final void rebuildService(String pushUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(getGson());
+        builder.converterFactories.add(converterFactory);
+        if (pushUrl == null) {
+            SchwansteinConfig config = SchwansteinConfig.INSTANCE;
+            pushUrl = (String) SchwansteinConfig.pushUrlPref.b(config, SchwansteinConfig.delegatedProperties[0]);
+        } else {
+            SchwansteinConfig.INSTANCE.setPushUrl(pushUrl);
+        }
+        builder.baseUrl(pushUrl);
+        builder.client(httpClient);
+        PushNotifService service = builder.b().create(PushNotifService.class);
+        Objects.requireNonNull(service);
+        pushNotifService = service;
+    }
+
+    public final Gson getGson() {
+        return gson;
+    }
+
+    public final PushNotifService getPushNotifService() {
+        return pushNotifService;
+    }
+
+    public final void reinitialize(final Context context) {
+        LibraryState.runIfEnabled(() -> {
+            Log.d("b", "reinitializing -- library is enabled");
+            PushManager.this.rebuildService(null);
+            String[] credentials = new String[5];
+            credentials[0] = userId;
+            credentials[1] = username;
+            credentials[2] = rGroup;
+            credentials[3] = currency;
+            credentials[4] = language;
+            Iterable iterable = jb.f_2.c(credentials);
+            ArrayList missing = new ArrayList<>();
+            for (Object value : iterable) {
+                if (value == null) {
+                    missing.add(value);
+                }
+            }
+            // Reload the stored credentials when any of them is missing
+            if (missing.size() > 0) {
+                PushCreds creds = PushCreds.INSTANCE;
+                KProperty<Object>[] properties = PushCreds.delegatedProperties;
+                userId = (String) PushCreds.userIdPref.b(creds, properties[0]);
+                username = (String) PushCreds.usernamePref.b(creds, properties[3]);
+                rGroup = (String) PushCreds.rGroupPref.b(creds, properties[4]);
+                currency = (String) PushCreds.currencyPref.b(creds, properties[5]);
+                language = (String) PushCreds.languagePref.b(creds, properties[6]);
+                token = (String) PushCreds.tokenPref.b(creds, properties[8]);
+            }
+            COMPANION.subscribe(
+                context,
+                Objects.requireNonNull(operatorId),
+                Objects.requireNonNull(userId),
+                Objects.requireNonNull(username),
+                Objects.requireNonNull(rGroup),
+                Objects.requireNonNull(currency),
+                Objects.requireNonNull(language),
+                Objects.requireNonNull(token));
+            return Unit.INSTANCE;
+        });
+    }
+
+    public static final class UserAgentInterceptor implements Interceptor {
+        @Override
+        public final Response intercept(Interceptor.Chain chain) {
+            RealInterceptorChain realChain = (RealInterceptorChain) chain;
+            Request originalRequest = realChain.request;
+            StringBuilder builder = new StringBuilder().append("Android-").append(Build.VERSION.RELEASE).append('-').append(Build.MODEL).append('-');
+            String newUserAgent = builder.append(PushManager.userAgentSuffix).toString();
+            Log.d("b", "overriding useragent with " + newUserAgent);
+            Request.Builder requestBuilder = new Request.Builder(originalRequest);
+            requestBuilder.c("User-Agent", newUserAgent);
+            requestBuilder.method(originalRequest.method, originalRequest.body);
+            return realChain.proceed(requestBuilder.b());
+        }
+    }
+
+    public static final class SubscribeCallback implements Callback<LocalNotifConfig> {
+        public final Context context;
+
+        public SubscribeCallback(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public final void onResponse(Call<LocalNotifConfig> call, lf.Response<LocalNotifConfig> response) {
+            if (response.a()) {
+                if (response.body != null) {
+                    if (PushManager.instance != null) {
+                        LocalNotifState.notifStatePref.e(LocalNotifState.INSTANCE, LocalNotifState.delegatedProperties[0], null);
+                    }
+                }
+            } else {
+                Log.d("b", "Request failed with error code: " + response.rawResponse.code);
+            }
+        }
+
+        @Override
+        public final void onFailure(Call<LocalNotifConfig> call, Throwable t) {
+            Log.d("b", "Request failed with exception: " + t.getMessage());
+        }
+    }
+
+    public static final class Companion {
+        public final PushManager getInstance(Context context) {
+            init(context, null, "");
+            PushManager current = PushManager.instance;
+            Objects.requireNonNull(current);
+            return current;
+        }
+
+        public final void init(Context context, String pushUrl, String versionName) {
+            if (PushManager.instance == null) {
+                PushManager manager = new PushManager();
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.b();
+                gsonBuilder.j = true;
+                manager.gson = gsonBuilder.a();
+                if (manager.httpClient == null) {
+                    OkHttpClient.Builder clientBuilder;
+                    try {
+                        TrustManager[] trustManagers = {new PushTrustManager()};
+                        SSLContext sslContext = SSLContext.getInstance("SSL");
+                        sslContext.init(null, trustManagers, new SecureRandom());
+                        SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+                        clientBuilder = new OkHttpClient.Builder();
+                        clientBuilder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+                        clientBuilder.hostnameVerifier = PushHostnameVerifier.INSTANCE;
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                    clientBuilder.a(manager.userAgentInterceptor);
+                    clientBuilder.w = yd.c_2.b();
+                    clientBuilder.x_2 = yd.c_2.b();
+                    clientBuilder.a(new ConnectivityInterceptor(context));
+                    manager.httpClient = new OkHttpClient(clientBuilder);
+                }
+                if (manager.database == null) {
+                    RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "room-db");
+                    databaseBuilder.h = true;
+                    databaseBuilder.c();
+                    manager.database = (AppDatabase) databaseBuilder.b();
+                }
+                manager.rebuildService(pushUrl);
+                PushManager.instance = manager;
+            }
+            if (versionName.length() != 0) {
+                PushManager.userAgentSuffix = versionName;
+            }
+        }
+
+        public final boolean checkPush(Context context, String id, String operatorId) {
+            ReceivedPush receivedPush;
+            try {
+                AppDatabase database = PushManager.COMPANION.getInstance(context).database;
+                receivedPush = null;
+                if (database != null) {
+                    EventDao dao = database.eventDao();
+                    if (dao != null) {
+                        String pushId = id == null ? "" : id;
+                        receivedPush = dao.find(pushId, operatorId);
+                    }
+                }
+                Log.d("b", "push received " + receivedPush);
+            } catch (Exception e) {
+                Log.d("b", "exception: " + e);
+                return false;
+            }
+            return receivedPush != null;
+        }
+
+        public final void markPushReceived(Context context, String id, String operatorId) {
+            try {
+                AppDatabase database = PushManager.COMPANION.getInstance(context).database;
+                if (database != null) {
+                    EventDao dao = database.eventDao();
+                    if (dao != null) {
+                        ReceivedPush[] pushes = {new ReceivedPush(id == null ? "" : id, operatorId, true)};
+                        EventDao_Impl daoImpl = (EventDao_Impl) dao;
+                        daoImpl.database.b();
+                        daoImpl.database.c();
+                        try {
+                            daoImpl.insertionAdapter.f(pushes);
+                            daoImpl.database.k();
+                        } finally {
+                            daoImpl.database.g();
+                        }
+                    }
+                }
+                Log.d("b", "push " + id + " received");
+            } catch (Exception e) {
+                Log.d("b", "exception: " + e);
+            }
+        }
+
+        public final void fetchPushData(Context context, String pushId) {
+            init(context, null, "");
+            PushManager current = PushManager.instance;
+            if (current != null) {
+                Call<LocalNotifConfig> call = current.getPushNotifService().getLocalNotifConfig(pushId);
+                if (call != null) {
+                    call.enqueue(new SubscribeCallback(context));
+                }
+            }
+        }
+
+        public final void saveRecord(Context context, PushMessage payload, String operatorId) {
+            try {
+                AppDatabase database = PushManager.COMPANION.getInstance(context).database;
+                if (database != null) {
+                    PushDao dao = database.pushDao();
+                    if (dao != null) {
+                        StoredPush[] records = {new StoredPush(operatorId, payload.pushId, payload.title, payload.message,
+                                payload.imageUrl, payload.link, payload.type, payload.category, payload.sound,
+                                payload.priority, payload.sentAt, payload.expiresAt, payload.extras)};
+                        PushDao_Impl daoImpl = (PushDao_Impl) dao;
+                        daoImpl.database.b();
+                        daoImpl.database.c();
+                        try {
+                            daoImpl.insertionAdapter.f(records);
+                            daoImpl.database.k();
+                        } finally {
+                            daoImpl.database.g();
+                        }
+                    }
+                }
+            } catch (Exception e) {}
+        }
+
+        public final void subscribe(Context context, String operatorId, String userId, String username,
+                String rGroup, String currency, String language, String token) {
+            PushManager.operatorId = operatorId;
+            PushManager.userId = userId;
+            PushManager.username = username;
+            PushManager.rGroup = rGroup;
+            PushManager.currency = currency;
+            PushManager.language = language;
+            PushManager.token = token;
+            init(context, null, "");
+            Log.d("RegistrationWorker", "pushmodule subscribe called");
+            WorkManager workManager = WorkManager.c();
+            WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> requestBuilder = new OneTimeWorkRequest.Builder(RegistrationWorker.class);
+            HashMap map = new HashMap<>();
+            map.put("operatorId", operatorId);
+            map.put("userId", userId);
+            map.put("username", username);
+            map.put("rGroup", rGroup);
+            map.put("currency", currency);
+            map.put("language", language);
+            map.put("token", token);
+            map.put("action", "gameplay.casinomobile.pushlibrary.pushy_subscribe");
+            Data data = new Data(map);
+            Data.c(data);
+            workManager.enqueue(requestBuilder.setInputData(data).a());
+        }
+    }
+}
