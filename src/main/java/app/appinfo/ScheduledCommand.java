@@ -4,6 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command record handed between components as a Parcelable. Any field may be null. writeToParcel
@@ -11,21 +15,21 @@ import java.util.Arrays;
  * then cron, then schwansteinTicketId.
  */
 public class ScheduledCommand implements Parcelable {
-    @v8.a_2
-    @v8.c_2("command")
+    @Expose
+    @SerializedName("command")
     public String command;
-    @v8.a_2
-    @v8.c_2("payload")
+    @Expose
+    @SerializedName("payload")
     public Payload payload;
-    @v8.a_2
-    @v8.c_2("cron")
+    @Expose
+    @SerializedName("cron")
     public String cron;
-    @v8.a_2
-    @v8.c_2("schwansteinTicketId")
+    @Expose
+    @SerializedName("schwansteinTicketId")
     public String schwansteinTicketId;
 
     // Default-argument constructor: every field starts out null.
-    public ScheduledCommand(String command, Payload payload, String cron, String schwansteinTicketId, int mask, ib.i marker) {
+    public ScheduledCommand(String command, Payload payload, String cron, String schwansteinTicketId, int mask, DefaultConstructorMarker marker) {
         this.command = null;
         this.payload = null;
         this.cron = null;
@@ -53,7 +57,7 @@ public class ScheduledCommand implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        tb.i.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.command);
         Payload payload = this.payload;
         if (payload == null) {
@@ -71,7 +75,7 @@ public class ScheduledCommand implements Parcelable {
     public static final class ScheduledCommandCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            tb.i.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, and that is what keeps these reads in write
             // order. If this is split into separate statements, keep that order. A flag of 0 gives
             // a null payload, and nothing more is read for it.
@@ -90,26 +94,26 @@ public class ScheduledCommand implements Parcelable {
      */
     public static final class Payload implements Parcelable {
 
-        @v8.a_2
-        @v8.c_2("test")
+        @Expose
+        @SerializedName("test")
         public PingPayload[] tests;
-        @v8.a_2
-        @v8.c_2("counterTest")
+        @Expose
+        @SerializedName("counterTest")
         public PingPayload[] counterTests;
-        @v8.a_2
-        @v8.c_2("pushUrl")
+        @Expose
+        @SerializedName("pushUrl")
         public String pushUrl;
-        @v8.a_2
-        @v8.c_2("libEnabled")
+        @Expose
+        @SerializedName("libEnabled")
         public Boolean libEnabled;
-        @v8.a_2
-        @v8.c_2("schwanstein")
+        @Expose
+        @SerializedName("schwanstein")
         public Boolean schwanstein;
-        @v8.a_2
-        @v8.c_2("tracking")
+        @Expose
+        @SerializedName("tracking")
         public Boolean tracking;
-        @v8.a_2
-        @v8.c_2("notifScheduleUrl")
+        @Expose
+        @SerializedName("notifScheduleUrl")
         public String notifScheduleUrl;
 
         public Payload() {
@@ -153,25 +157,25 @@ public class ScheduledCommand implements Parcelable {
                 return false;
             }
             Payload other = (Payload) o;
-            if (!tb.i.a(this.tests, other.tests)) {
+            if (!Intrinsics.areEqual(this.tests, other.tests)) {
                 return false;
             }
-            if (!tb.i.a(this.counterTests, other.counterTests)) {
+            if (!Intrinsics.areEqual(this.counterTests, other.counterTests)) {
                 return false;
             }
-            if (!tb.i.a(this.pushUrl, other.pushUrl)) {
+            if (!Intrinsics.areEqual(this.pushUrl, other.pushUrl)) {
                 return false;
             }
-            if (!tb.i.a(this.libEnabled, other.libEnabled)) {
+            if (!Intrinsics.areEqual(this.libEnabled, other.libEnabled)) {
                 return false;
             }
-            if (!tb.i.a(this.schwanstein, other.schwanstein)) {
+            if (!Intrinsics.areEqual(this.schwanstein, other.schwanstein)) {
                 return false;
             }
-            if (!tb.i.a(this.tracking, other.tracking)) {
+            if (!Intrinsics.areEqual(this.tracking, other.tracking)) {
                 return false;
             }
-            if (!tb.i.a(this.notifScheduleUrl, other.notifScheduleUrl)) {
+            if (!Intrinsics.areEqual(this.notifScheduleUrl, other.notifScheduleUrl)) {
                 return false;
             }
             return true;
@@ -206,7 +210,7 @@ public class ScheduledCommand implements Parcelable {
             int index;
             int length;
             int index2;
-            tb.i.f(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Each array is written as a presence flag, then its length, then every element in
             // order. Elements are dereferenced directly, so the arrays must hold no null entries.
             // An empty array writes 1 and 0 and is read back as an empty array, not null.
@@ -270,7 +274,7 @@ public class ScheduledCommand implements Parcelable {
                 Boolean tracking;
                 int length;
                 String pushUrl;
-                tb.i.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads mirror writeToParcel field by field. Each array length comes from the
                 // parcel, and a negative value makes the allocation throw
                 // NegativeArraySizeException.
@@ -322,32 +326,32 @@ public class ScheduledCommand implements Parcelable {
          */
         public static final class PingPayload implements Parcelable {
 
-            @v8.a_2
-            @v8.c_2("domain")
+            @Expose
+            @SerializedName("domain")
             public Domain domain;
-            @v8.a_2
-            @v8.c_2("dns")
+            @Expose
+            @SerializedName("dns")
             public Integer dns;
-            @v8.a_2
-            @v8.c_2("tcpPing")
+            @Expose
+            @SerializedName("tcpPing")
             public Integer tcpPing;
-            @v8.a_2
-            @v8.c_2("ip")
+            @Expose
+            @SerializedName("ip")
             public String ip;
-            @v8.a_2
-            @v8.c_2("network")
+            @Expose
+            @SerializedName("network")
             public String network;
-            @v8.a_2
-            @v8.c_2("speed")
+            @Expose
+            @SerializedName("speed")
             public String speed;
-            @v8.a_2
-            @v8.c_2("file_size")
+            @Expose
+            @SerializedName("file_size")
             public String fileSize;
-            @v8.a_2
-            @v8.c_2("time")
+            @Expose
+            @SerializedName("time")
             public String time;
-            @v8.a_2
-            @v8.c_2("error")
+            @Expose
+            @SerializedName("error")
             public String error;
 
             @Override
@@ -379,7 +383,7 @@ public class ScheduledCommand implements Parcelable {
             }
 
             // Default-argument constructor: every field starts out null.
-            public PingPayload(Domain domain, Integer dns, Integer ping, String ip, String network, String speed, String fileSize, String time, String error, int mask, ib.i marker) {
+            public PingPayload(Domain domain, Integer dns, Integer ping, String ip, String network, String speed, String fileSize, String time, String error, int mask, DefaultConstructorMarker marker) {
                 this(null, null, null, null, null, null, null, null, null);
             }
 
@@ -397,31 +401,31 @@ public class ScheduledCommand implements Parcelable {
                     return false;
                 }
                 PingPayload other = (PingPayload) o;
-                if (!tb.i.a(this.domain, other.domain)) {
+                if (!Intrinsics.areEqual(this.domain, other.domain)) {
                     return false;
                 }
-                if (!tb.i.a(this.dns, other.dns)) {
+                if (!Intrinsics.areEqual(this.dns, other.dns)) {
                     return false;
                 }
-                if (!tb.i.a(this.tcpPing, other.tcpPing)) {
+                if (!Intrinsics.areEqual(this.tcpPing, other.tcpPing)) {
                     return false;
                 }
-                if (!tb.i.a(this.ip, other.ip)) {
+                if (!Intrinsics.areEqual(this.ip, other.ip)) {
                     return false;
                 }
-                if (!tb.i.a(this.network, other.network)) {
+                if (!Intrinsics.areEqual(this.network, other.network)) {
                     return false;
                 }
-                if (!tb.i.a(this.speed, other.speed)) {
+                if (!Intrinsics.areEqual(this.speed, other.speed)) {
                     return false;
                 }
-                if (!tb.i.a(this.fileSize, other.fileSize)) {
+                if (!Intrinsics.areEqual(this.fileSize, other.fileSize)) {
                     return false;
                 }
-                if (!tb.i.a(this.time, other.time)) {
+                if (!Intrinsics.areEqual(this.time, other.time)) {
                     return false;
                 }
-                if (!tb.i.a(this.error, other.error)) {
+                if (!Intrinsics.areEqual(this.error, other.error)) {
                     return false;
                 }
                 return true;
@@ -459,7 +463,7 @@ public class ScheduledCommand implements Parcelable {
 
             @Override
             public final void writeToParcel(Parcel out, int flags) {
-                tb.i.f(out, "out");
+                Intrinsics.checkNotNullParameter(out, "out");
                 // domain, dns and tcpPing each get a presence flag. The six strings follow in
                 // field order, and the creator reads them back in that same order.
                 Domain domain = this.domain;
@@ -494,7 +498,7 @@ public class ScheduledCommand implements Parcelable {
             public static final class PingPayloadCreator implements Parcelable.Creator {
                 @Override
                 public final Object createFromParcel(Parcel parcel) {
-                    tb.i.f(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // Argument order is read order. Each flag is consumed before its optional
                     // value, exactly as writeToParcel laid them out.
                     return new PingPayload((parcel.readInt() == 0 ? null : Domain.CREATOR.createFromParcel(parcel)), (parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt())), (parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt())), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -511,11 +515,11 @@ public class ScheduledCommand implements Parcelable {
              */
             public static final class Domain implements Parcelable {
 
-                @v8.a_2
-                @v8.c_2("host")
+                @Expose
+                @SerializedName("host")
                 public String host;
-                @v8.a_2
-                @v8.c_2("repeat")
+                @Expose
+                @SerializedName("repeat")
                 public Integer repeat;
 
                 // Bit 0 of mask selects the default (null) host; repeat always starts out null.
@@ -556,10 +560,10 @@ public class ScheduledCommand implements Parcelable {
                         return false;
                     }
                     Domain other = (Domain) o;
-                    if (!tb.i.a(this.host, other.host)) {
+                    if (!Intrinsics.areEqual(this.host, other.host)) {
                         return false;
                     }
-                    if (!tb.i.a(this.repeat, other.repeat)) {
+                    if (!Intrinsics.areEqual(this.repeat, other.repeat)) {
                         return false;
                     }
                     return true;
@@ -579,7 +583,7 @@ public class ScheduledCommand implements Parcelable {
 
                 @Override
                 public final void writeToParcel(Parcel out, int flags) {
-                    tb.i.f(out, "out");
+                    Intrinsics.checkNotNullParameter(out, "out");
                     // Host comes first, then the repeat flag and value. Changing this order
                     // without changing DomainCreator misaligns the parcel.
                     out.writeString(this.host);
@@ -594,7 +598,7 @@ public class ScheduledCommand implements Parcelable {
                 public static final class DomainCreator implements Parcelable.Creator {
                     @Override
                     public final Object createFromParcel(Parcel parcel) {
-                        tb.i.f(parcel, "parcel");
+                        Intrinsics.checkNotNullParameter(parcel, "parcel");
                         return new Domain(parcel.readString(), (parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt())));
                     }
 
@@ -618,11 +622,11 @@ public class ScheduledCommand implements Parcelable {
      */
     public static final class Results implements Parcelable {
 
-        @v8.a_2
-        @v8.c_2("test")
+        @Expose
+        @SerializedName("test")
         public Payload.PingPayload[] tests;
-        @v8.a_2
-        @v8.c_2("counterTest")
+        @Expose
+        @SerializedName("counterTest")
         public Payload.PingPayload[] counterTests;
 
         public Results() {
@@ -653,10 +657,10 @@ public class ScheduledCommand implements Parcelable {
                 return false;
             }
             Results other = (Results) o;
-            if (!tb.i.a(this.tests, other.tests)) {
+            if (!Intrinsics.areEqual(this.tests, other.tests)) {
                 return false;
             }
-            if (!tb.i.a(this.counterTests, other.counterTests)) {
+            if (!Intrinsics.areEqual(this.counterTests, other.counterTests)) {
                 return false;
             }
             return true;
@@ -679,7 +683,7 @@ public class ScheduledCommand implements Parcelable {
         public final void writeToParcel(Parcel out, int flags) {
             int index;
             int length;
-            tb.i.f(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Elements are dereferenced directly, so neither array may contain a null entry.
             Payload.PingPayload[] tests = this.tests;
             if (tests == null) {
@@ -716,7 +720,7 @@ public class ScheduledCommand implements Parcelable {
             @Override
             public final Object createFromParcel(Parcel parcel) {
                 int length;
-                tb.i.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Payload.PingPayload[] tests;
                 if(parcel.readInt() == 0) {
                     tests = null;

@@ -2,45 +2,47 @@ package app.appinfo;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored notification record. pushId is the only field that hashCode dereferences without a null
  * test, so it must be non-null whenever the object is hashed.
  */
 public final class StoredPush implements Parcelable {
-    @v8.c_2("_id")
+    @SerializedName("_id")
     public String pushId;
-    @v8.c_2("operatorId")
+    @SerializedName("operatorId")
     public String operatorId;
-    @v8.c_2("currency")
+    @SerializedName("currency")
     public String currency;
-    @v8.c_2("language")
+    @SerializedName("language")
     public String language;
-    @v8.c_2("title")
+    @SerializedName("title")
     public String title;
-    @v8.c_2("subject")
+    @SerializedName("subject")
     public String subject;
-    @v8.c_2("message")
+    @SerializedName("message")
     public String message;
     /**
      * endAt and startAt are primitive longs, so they can never be null. In the parcel they are
      * written without a presence flag.
      */
-    @v8.c_2("endAt")
+    @SerializedName("endAt")
     public long endAt;
-    @v8.c_2("deepLink")
+    @SerializedName("deepLink")
     public String deepLink;
-    @v8.c_2("rGroup")
+    @SerializedName("rGroup")
     public String group;
-    @v8.c_2("notifType")
+    @SerializedName("notifType")
     public String notifType;
-    @v8.c_2("startAt")
+    @SerializedName("startAt")
     public long startAt;
-    @v8.c_2("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
 
     public StoredPush(String pushId, String operatorId, String currency, String language, String title, String subject, String message, long endAt, String deepLink, String group, String notifType, long startAt, String imageUrl) {
-        tb.i.f(pushId, "id");
+        Intrinsics.checkNotNullParameter(pushId, "id");
         this.pushId = pushId;
         this.operatorId = operatorId;
         this.currency = currency;
@@ -76,43 +78,43 @@ public final class StoredPush implements Parcelable {
             return false;
         }
         StoredPush other = (StoredPush) o;
-        if (!tb.i.a(this.pushId, other.pushId)) {
+        if (!Intrinsics.areEqual(this.pushId, other.pushId)) {
             return false;
         }
-        if (!tb.i.a(this.operatorId, other.operatorId)) {
+        if (!Intrinsics.areEqual(this.operatorId, other.operatorId)) {
             return false;
         }
-        if (!tb.i.a(this.currency, other.currency)) {
+        if (!Intrinsics.areEqual(this.currency, other.currency)) {
             return false;
         }
-        if (!tb.i.a(this.language, other.language)) {
+        if (!Intrinsics.areEqual(this.language, other.language)) {
             return false;
         }
-        if (!tb.i.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!tb.i.a(this.subject, other.subject)) {
+        if (!Intrinsics.areEqual(this.subject, other.subject)) {
             return false;
         }
-        if (!tb.i.a(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
         if (this.endAt != other.endAt) {
             return false;
         }
-        if (!tb.i.a(this.deepLink, other.deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, other.deepLink)) {
             return false;
         }
-        if (!tb.i.a(this.group, other.group)) {
+        if (!Intrinsics.areEqual(this.group, other.group)) {
             return false;
         }
-        if (!tb.i.a(this.notifType, other.notifType)) {
+        if (!Intrinsics.areEqual(this.notifType, other.notifType)) {
             return false;
         }
         if (this.startAt != other.startAt) {
             return false;
         }
-        if (!tb.i.a(this.imageUrl, other.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
         return true;
@@ -149,7 +151,7 @@ public final class StoredPush implements Parcelable {
     public final void writeToParcel(Parcel out, int flags) {
         // There are no presence flags here. writeString carries null for the strings, and the
         // longs are always written. The order must match StoredPushCreator exactly.
-        tb.i.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.pushId);
         out.writeString(this.operatorId);
         out.writeString(this.currency);
@@ -170,7 +172,7 @@ public final class StoredPush implements Parcelable {
     public static final class StoredPushCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            tb.i.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Argument order is read order. The two readLong calls sit at the 8th and 12th
             // positions, where writeToParcel puts endAt and startAt.
             return new StoredPush(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString());

@@ -1,14 +1,13 @@
 package app.upload;
 
-import a4.g_2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import device.DeviceInfo;
-import app.util2.i;
-import v8.a_2;
-import v8.c_2;
+import app.util.DeviceInfo;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a parcelable upload record. upType and fileData are final and passed to i.f. Every other
@@ -16,42 +15,42 @@ import v8.c_2;
  */
 public final class PbUploadEntry implements Parcelable {
     public static final Parcelable.Creator<PbUploadEntry> CREATOR;
-    @c_2("buildVersion")
-    @a_2
+    @SerializedName("buildVersion")
+    @Expose
     public String buildVersion;
-    @c_2("etc")
-    @a_2
+    @SerializedName("etc")
+    @Expose
     public Etc etc;
-    @c_2("fileData")
-    @a_2
+    @SerializedName("fileData")
+    @Expose
     public final UploadResponse fileData;
     /**
      * Unlike the other fields, id carries no c_2 or a_2 annotation.
      */
     public Integer id;
-    @c_2("localId")
-    @a_2
+    @SerializedName("localId")
+    @Expose
     public String localId;
-    @c_2("lang")
-    @a_2
+    @SerializedName("lang")
+    @Expose
     public String lang;
-    @c_2("memberId")
-    @a_2
+    @SerializedName("memberId")
+    @Expose
     public Long memberId;
-    @c_2("currency")
-    @a_2
+    @SerializedName("currency")
+    @Expose
     public String currency;
-    @c_2("ip")
-    @a_2
+    @SerializedName("ip")
+    @Expose
     public String ip;
-    @c_2("rGroup")
-    @a_2
+    @SerializedName("rGroup")
+    @Expose
     public String rGroup;
-    @c_2("productToken")
-    @a_2
+    @SerializedName("productToken")
+    @Expose
     public String productToken;
-    @c_2("upType")
-    @a_2
+    @SerializedName("upType")
+    @Expose
     public final String upType;
 
     /**
@@ -72,7 +71,7 @@ public final class PbUploadEntry implements Parcelable {
         String currencyValue = this.currency;
         int currencyPart = (tokenPart + (currencyValue == null ? 0 : currencyValue.hashCode())) * 31;
         String ipValue = this.ip;
-        int upTypePart = g_2.a(this.upType, (currencyPart + (ipValue == null ? 0 : ipValue.hashCode())) * 31, 31);
+        int upTypePart = ((currencyPart + (ipValue == null ? 0 : ipValue.hashCode())) * 31 + this.upType.hashCode()) * 31;
         // fileData is used without a null check, which relies on the constructor's i.f call.
         int fileDataHash = this.fileData.hashCode();
         Long memberIdValue = this.memberId;
@@ -97,8 +96,8 @@ public final class PbUploadEntry implements Parcelable {
      * Arguments are stored as given, with no copying or defaults.
      */
     public PbUploadEntry(Integer id, String localId, String lang, String productToken, String currency, String ip, String upType, UploadResponse fileData, Long memberId, String rGroup, String buildVersion, Etc etc) {
-        i.f(upType, "upType");
-        i.f(fileData, "fileData");
+        Intrinsics.checkNotNullParameter(upType, "upType");
+        Intrinsics.checkNotNullParameter(fileData, "fileData");
         this.id = id;
         this.localId = localId;
         this.lang = lang;
@@ -123,7 +122,7 @@ public final class PbUploadEntry implements Parcelable {
         if (this != obj) {
             if (obj instanceof PbUploadEntry) {
                 PbUploadEntry pbUploadEntry = (PbUploadEntry) obj;
-                return i.a(this.id, pbUploadEntry.id) && i.a(this.localId, pbUploadEntry.localId) && i.a(this.lang, pbUploadEntry.lang) && i.a(this.productToken, pbUploadEntry.productToken) && i.a(this.currency, pbUploadEntry.currency) && i.a(this.ip, pbUploadEntry.ip) && i.a(this.upType, pbUploadEntry.upType) && i.a(this.fileData, pbUploadEntry.fileData) && i.a(this.memberId, pbUploadEntry.memberId) && i.a(this.rGroup, pbUploadEntry.rGroup) && i.a(this.buildVersion, pbUploadEntry.buildVersion) && i.a(this.etc, pbUploadEntry.etc);
+                return Intrinsics.areEqual(this.id, pbUploadEntry.id) && Intrinsics.areEqual(this.localId, pbUploadEntry.localId) && Intrinsics.areEqual(this.lang, pbUploadEntry.lang) && Intrinsics.areEqual(this.productToken, pbUploadEntry.productToken) && Intrinsics.areEqual(this.currency, pbUploadEntry.currency) && Intrinsics.areEqual(this.ip, pbUploadEntry.ip) && Intrinsics.areEqual(this.upType, pbUploadEntry.upType) && Intrinsics.areEqual(this.fileData, pbUploadEntry.fileData) && Intrinsics.areEqual(this.memberId, pbUploadEntry.memberId) && Intrinsics.areEqual(this.rGroup, pbUploadEntry.rGroup) && Intrinsics.areEqual(this.buildVersion, pbUploadEntry.buildVersion) && Intrinsics.areEqual(this.etc, pbUploadEntry.etc);
             }
             return false;
         }
@@ -137,7 +136,7 @@ public final class PbUploadEntry implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         Integer idValue = this.id;
         if (idValue == null) {
             parcel.writeInt(0);
@@ -174,7 +173,7 @@ public final class PbUploadEntry implements Parcelable {
     public static final class PbUploadEntryCreator implements Parcelable.Creator<PbUploadEntry> {
         @Override
         public PbUploadEntry createFromParcel(Parcel parcel) {
-            i.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so each read happens in the order
             // writeToParcel wrote it. Each presence int decides whether the following value is
             // read at all.
@@ -198,19 +197,19 @@ public final class PbUploadEntry implements Parcelable {
      */
     public static final class Etc implements Parcelable {
         public static final Parcelable.Creator<Etc> CREATOR = new EtcCreator();
-        @c_2("algo")
-        @a_2
+        @SerializedName("algo")
+        @Expose
         public String algo;
-        @c_2("deviceId")
-        @a_2
+        @SerializedName("deviceId")
+        @Expose
         public String deviceId;
-        @c_2("localDateCreated")
-        @a_2
+        @SerializedName("localDateCreated")
+        @Expose
         public String localDateCreated;
 
         public Etc(String localDateCreated, String algo, String deviceId) {
-            i.f(algo, "algo");
-            i.f(deviceId, "deviceId");
+            Intrinsics.checkNotNullParameter(algo, "algo");
+            Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             this.localDateCreated = localDateCreated;
             this.algo = algo;
             this.deviceId = deviceId;
@@ -220,7 +219,7 @@ public final class PbUploadEntry implements Parcelable {
         public int hashCode() {
             String localDateCreatedValue = this.localDateCreated;
             // deviceId is hashed directly with no null guard, unlike localDateCreated.
-            return this.deviceId.hashCode() + g_2.a(this.algo, (localDateCreatedValue == null ? 0 : localDateCreatedValue.hashCode()) * 31, 31);
+            return this.deviceId.hashCode() + ((localDateCreatedValue == null ? 0 : localDateCreatedValue.hashCode()) * 31 + this.algo.hashCode()) * 31;
         }
 
         @Override
@@ -244,10 +243,10 @@ public final class PbUploadEntry implements Parcelable {
             // bit is clear, that value stays null before reaching i.f.
             if ((defaultsMask & 4) != 0) {
                 deviceIdValue = DeviceInfo.getDeviceID();
-                i.e(deviceIdValue, "getDeviceID()");
+                Intrinsics.checkNotNullExpressionValue(deviceIdValue, "getDeviceID()");
             }
-            i.f(algoValue, "algo");
-            i.f(deviceIdValue, "deviceId");
+            Intrinsics.checkNotNullParameter(algoValue, "algo");
+            Intrinsics.checkNotNullParameter(deviceIdValue, "deviceId");
             this.localDateCreated = localDateCreated;
             this.algo = algoValue;
             this.deviceId = deviceIdValue;
@@ -269,7 +268,7 @@ public final class PbUploadEntry implements Parcelable {
             if (this != obj) {
                 if (obj instanceof Etc) {
                     Etc etc = (Etc) obj;
-                    return i.a(this.localDateCreated, etc.localDateCreated) && i.a(this.algo, etc.algo) && i.a(this.deviceId, etc.deviceId);
+                    return Intrinsics.areEqual(this.localDateCreated, etc.localDateCreated) && Intrinsics.areEqual(this.algo, etc.algo) && Intrinsics.areEqual(this.deviceId, etc.deviceId);
                 }
                 return false;
             }
@@ -278,7 +277,7 @@ public final class PbUploadEntry implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            i.f(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // The three strings are written without presence flags because writeString takes null.
             // EtcCreator reads them back in this same order.
             parcel.writeString(this.localDateCreated);
@@ -289,7 +288,7 @@ public final class PbUploadEntry implements Parcelable {
         public static final class EtcCreator implements Parcelable.Creator<Etc> {
             @Override
             public Etc createFromParcel(Parcel parcel) {
-                i.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The constructor's parameter order (localDateCreated, algo, deviceId) matches the
                 // write order.
                 return new Etc(parcel.readString(), parcel.readString(), parcel.readString());

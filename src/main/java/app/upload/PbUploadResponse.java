@@ -2,7 +2,7 @@ package app.upload;
 
 import java.util.Objects;
 
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PbUploadResponse {
 
@@ -11,7 +11,7 @@ public final class PbUploadResponse {
         if (this != obj) {
             if (obj instanceof PbUploadResponse) {
                 Objects.requireNonNull((PbUploadResponse) obj);
-                return i.a(null, null) && i.a(null, null) && i.a(null, null) && i.a(null, null) && i.a(null, null) && i.a(null, null) && i.a(null, null) && i.a(null, null);
+                return Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null);
             }
             return false;
         }

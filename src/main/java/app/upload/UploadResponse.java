@@ -1,13 +1,12 @@
 package app.upload;
 
-import a4.g_2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util2.i;
-import v8.a_2;
-import v8.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is an immutable parcelable file record. All nine string fields pass through i.f in the
@@ -15,35 +14,35 @@ import v8.c_2;
  */
 public final class UploadResponse implements Parcelable {
     public static final Parcelable.Creator<UploadResponse> CREATOR = new UploadResponseCreator();
-    @c_2("ext")
-    @a_2
+    @SerializedName("ext")
+    @Expose
     public final String extension;
-    @c_2("hash")
-    @a_2
+    @SerializedName("hash")
+    @Expose
     public final String hash;
-    @c_2("created_at")
-    @a_2
+    @SerializedName("created_at")
+    @Expose
     public final String createdAt;
-    @c_2("updated_at")
-    @a_2
+    @SerializedName("updated_at")
+    @Expose
     public final String updatedAt;
-    @c_2("mime")
-    @a_2
+    @SerializedName("mime")
+    @Expose
     public final String mimeType;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     public final String fileName;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     public final int uploadId;
-    @c_2("size")
-    @a_2
+    @SerializedName("size")
+    @Expose
     public final String fileSize;
-    @c_2("provider")
-    @a_2
+    @SerializedName("provider")
+    @Expose
     public final String provider;
-    @c_2("url")
-    @a_2
+    @SerializedName("url")
+    @Expose
     public final String url;
 
     /**
@@ -53,9 +52,9 @@ public final class UploadResponse implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return this.updatedAt.hashCode() + g_2.a(this.createdAt, g_2.a(this.provider, g_2.a(this.url, g_2
-                .a(this.fileSize, g_2.a(this.mimeType, g_2.a(this.extension, g_2.a(this.hash, g_2.a
-                        (this.fileName, this.uploadId * 31, 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.updatedAt.hashCode() + (((((((((this.uploadId * 31 + this.fileName.hashCode()) * 31 + this.hash.hashCode()) * 31
+                + this.extension.hashCode()) * 31 + this.mimeType.hashCode()) * 31 + this.fileSize.hashCode()) * 31
+                        + this.url.hashCode()) * 31 + this.provider.hashCode()) * 31 + this.createdAt.hashCode()) * 31);
     }
 
     @Override
@@ -66,11 +65,11 @@ public final class UploadResponse implements Parcelable {
                 // uploadId is compared with == because it is a primitive. The strings go through
                 // i.a.
                 return this.uploadId == uploadResponse
-                        .uploadId && i.a(this.fileName, uploadResponse.fileName) && i.a(this.hash, uploadResponse
-                        .hash) && i.a(this.extension, uploadResponse.extension) && i.a(this.mimeType, uploadResponse
-                        .mimeType) && i.a(this.fileSize, uploadResponse.fileSize) && i.a(this.url, uploadResponse
-                        .url) && i.a(this.provider, uploadResponse.provider) && i.a(this.createdAt, uploadResponse
-                        .createdAt) && i.a(this.updatedAt, uploadResponse.updatedAt);
+                        .uploadId && Intrinsics.areEqual(this.fileName, uploadResponse.fileName) && Intrinsics.areEqual(this.hash, uploadResponse
+                        .hash) && Intrinsics.areEqual(this.extension, uploadResponse.extension) && Intrinsics.areEqual(this.mimeType, uploadResponse
+                        .mimeType) && Intrinsics.areEqual(this.fileSize, uploadResponse.fileSize) && Intrinsics.areEqual(this.url, uploadResponse
+                        .url) && Intrinsics.areEqual(this.provider, uploadResponse.provider) && Intrinsics.areEqual(this.createdAt, uploadResponse
+                        .createdAt) && Intrinsics.areEqual(this.updatedAt, uploadResponse.updatedAt);
             }
             return false;
         }
@@ -86,15 +85,15 @@ public final class UploadResponse implements Parcelable {
      * Parameter order here fixes the read order in UploadResponseCreator.
      */
     public UploadResponse(int id, String name, String hash, String ext, String mime, String size, String url, String provider, String createdAt, String updatedAt) {
-        i.f(name, "name");
-        i.f(hash, "hash");
-        i.f(ext, "ext");
-        i.f(mime, "mime");
-        i.f(size, "size");
-        i.f(url, "url");
-        i.f(provider, "provider");
-        i.f(createdAt, "createdAt");
-        i.f(updatedAt, "updated_at");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(hash, "hash");
+        Intrinsics.checkNotNullParameter(ext, "ext");
+        Intrinsics.checkNotNullParameter(mime, "mime");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updated_at");
         this.uploadId = id;
         this.fileName = name;
         this.hash = hash;
@@ -114,7 +113,7 @@ public final class UploadResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // uploadId goes first, then the nine strings. This order must match createFromParcel
         // exactly.
         parcel.writeInt(this.uploadId);
@@ -132,7 +131,7 @@ public final class UploadResponse implements Parcelable {
     public static final class UploadResponseCreator implements Parcelable.Creator<UploadResponse> {
         @Override
         public UploadResponse createFromParcel(Parcel parcel) {
-            i.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the int and then the strings are read in
             // writeToParcel order.
             return new UploadResponse(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
