@@ -2,32 +2,37 @@ package app.bridge;
 
 import android.util.Log;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
 import app.webcontainer.WebContainerFragment;
 
-public final class BackButtonHandler extends tb.j_2 implements sb.l_2 {
+public final class BackButtonHandler extends Lambda implements Function1 {
     public final WebViewModule owner;
-    public final sb.a_2<ib.l_2> onBack;
+    public final Function0<Unit> onBack;
 
-    public BackButtonHandler(WebViewModule owner, sb.a_2<ib.l_2> onBack) {
+    public BackButtonHandler(WebViewModule owner, Function0<Unit> onBack) {
         super(1);
         this.owner = owner;
         this.onBack = onBack;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         if (this.owner.containerAttached) {
             Log.d("e", "visible, should not exit the app");
-            c0_2 fragmentManager = this.owner.getFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = this.owner.getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             WebContainerFragment currentContainer = this.owner.currentContainer;
             Objects.requireNonNull(currentContainer);
-            transaction.j(currentContainer);
-            transaction.c();
+            transaction.hide(currentContainer);
+            transaction.commit();
             Objects.requireNonNull(this.owner.currentContainer);
             this.owner.containerAttached = false;
         } else {
@@ -35,6 +40,6 @@ public final class BackButtonHandler extends tb.j_2 implements sb.l_2 {
             WebViewModule webViewModule = this.owner;
             webViewModule.evaluateJavascript2("window.backButtonPressed", new BackPressHandler(webViewModule, this.onBack));
         }
-        return ib.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package app.bridge;
 
 import android.util.Log;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class BackPressHandler extends tb.j_2 implements sb.l_2 {
+public final class BackPressHandler extends Lambda implements Function1 {
     public final WebViewModule owner;
-    public final sb.a_2<ib.l_2> onBack;
+    public final Function0<Unit> onBack;
 
-    public BackPressHandler(WebViewModule owner, sb.a_2<ib.l_2> onBack) {
+    public BackPressHandler(WebViewModule owner, Function0<Unit> onBack) {
         super(1);
         this.owner = owner;
         this.onBack = onBack;
@@ -14,7 +18,7 @@ public final class BackPressHandler extends tb.j_2 implements sb.l_2 {
 
     // Receives the page's answer to window.backButtonPressed; "true" means the page handled it.
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         if (!str.equals("true")) {
             if (this.owner.addCacheBust().canGoBack()) {
@@ -22,9 +26,9 @@ public final class BackPressHandler extends tb.j_2 implements sb.l_2 {
                 this.owner.addCacheBust().goBack();
             } else {
                 Log.d("e", "calling back on activity");
-                this.onBack.b();
+                this.onBack.invoke();
             }
         }
-        return ib.l_2.a;
+        return Unit.INSTANCE;
     }
 }

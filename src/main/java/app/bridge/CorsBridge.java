@@ -6,7 +6,8 @@ import org.json.JSONObject;
 
 import app.annotation.Named;
 import app.base.BaseBridge;
-import app.sdk.Bridge;
+import app.core.HephaestusModule;
+import kotlin.Pair;
 
 public final class CorsBridge extends BaseBridge {
     @Override
@@ -14,13 +15,13 @@ public final class CorsBridge extends BaseBridge {
     }
 
     @Override
-    public ib.f_2<Bridge, String> getFallbackBridge() {
+    public Pair<HephaestusModule, String> getDefaultConfig() {
         return null;
     }
 
     @Override
-    public ib.f_2<Object, String> createJsInterface() {
-        return new ib.f_2<>(new Object() {
+    public Pair<Object, String> getJsInterface() {
+        return new Pair<>(new Object() {
             @JavascriptInterface
             public final void executeCORSRequest(@Named("requestId") String requestId, @Named("corsRequest") String corsRequest) {
                 CorsBridge.this.getHost().send(requestId, corsRequest);

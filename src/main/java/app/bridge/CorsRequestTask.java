@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import app.cors.CorsRequest;
 import app.webview.CorsRequestUtils;
-import xd.c0_2;
-import xd.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class CorsRequestTask implements Runnable {
     public final String requestId;
@@ -42,9 +42,9 @@ public final class CorsRequestTask implements Runnable {
                         contentType = headers.getString(key);
                     }
                 }
-                v mediaType = contentType != null ? v.f.b(contentType) : null;
+                MediaType mediaType = contentType != null ? MediaType.parse(contentType) : null;
                 String body = data.getString("body");
-                c0_2 requestBody = c0_2.a.a(mediaType, body);
+                RequestBody requestBody = RequestBody.create(mediaType, body);
                 CorsRequestUtils.execute(new CorsRequest(url, method, headerMap, requestBody), requestId, responder);
             } catch (Exception e) {
                 responder.k(requestId, -1,

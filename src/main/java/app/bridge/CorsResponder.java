@@ -4,8 +4,11 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import app.webview.JsEvalTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class CorsResponder extends tb.j_2<ib.l_2> implements sb.q_2<String, Integer, String, ib.l_2> {
+public final class CorsResponder extends Lambda<Unit> implements Function3<String, Integer, String, Unit> {
     public final WebViewModule owner;
 
     public CorsResponder(WebViewModule owner) {
@@ -14,11 +17,11 @@ public final class CorsResponder extends tb.j_2<ib.l_2> implements sb.q_2<String
     }
 
     @Override
-    public final ib.l_2 k(String requestId, Integer status, String response) {
+    public final Unit invoke(String requestId, Integer status, String response) {
         int statusCode = status.intValue();
         WebView view = this.owner.addCacheBust();
         Log.d("CORSRequestUtils", "\"window.corsProxyResponse('" + requestId + "', " + statusCode + ", '" + response + "')");
         view.post(new JsEvalTask(false, response, view, requestId, statusCode));
-        return ib.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package app.bridge;
 
 import android.webkit.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultCallback implements ValueCallback {
-    public final sb.l_2 result;
+    public final Function1 result;
 
-    public ResultCallback(sb.l_2 result) {
+    public ResultCallback(Function1 result) {
         this.result = result;
     }
 
@@ -13,6 +14,6 @@ public final class ResultCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object obj) {
         String value = (String) obj;
-        this.result.n(value);
+        this.result.invoke(value);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import app.webcontainer.BaseWebHost
 import app.webcontainer.WebContainerFragment
 
-import app.module.ActivityPlugin
-import app.utils.ParamName
+import app.core.HephaestusModule as ActivityPlugin
+import app.annotation.Named as ParamName
 
 import gameplay.casinomobile.localcachingwebview.LocalCachingWebView
 
@@ -23,15 +23,17 @@ import java.util.regex.Pattern
 
 import org.json.JSONObject
 
-import app.browser.ExternalBrowser
+import links.LinkLauncher
 import app.core.Hephaestus
 import app.core.HephaestusModule
 import app.model.ContainerObject
+import app.bridgemodule.WebBridgeModule
+import app.webbridge.WebBridge
 
 /**
  * BaseWebHost implementation WebView
  */
-class WebViewModule() : BaseWebHost<LocalCachingWebView>() {
+class WebViewModule() : BaseWebHost<LocalCachingWebView>(), WebBridgeModule {
 
     lateinit private var activity: Activity
     lateinit private var defaultDashboardUrl: String
@@ -40,8 +42,8 @@ class WebViewModule() : BaseWebHost<LocalCachingWebView>() {
     private var debuggingEnabled: Boolean = false
     private var addCacheBust: Boolean = true
     private val containers : HashMap<String, WebContainerFragment> = hashMapOf()
-    private var currentContainer : WebContainerFragment? = null
-    private var containerAttached = false
+    @JvmField var currentContainer : WebContainerFragment? = null
+    @JvmField var containerAttached = false
 
     override fun getDefaultConfig(): Pair<HephaestusModule, String> = Pair(this, "wvDefaultConfig")
 
@@ -135,7 +137,7 @@ class WebViewModule() : BaseWebHost<LocalCachingWebView>() {
             fun openExternalBrowser(@ParamName("url") url : String) {
                 try {
                     val context = getWebView().context
-                    ExternalBrowser.open(context, url)
+                    LinkLauncher.openUrl(context, url)
                 } catch (e: UninitializedPropertyAccessException) { }
             }
         }, "Native")
@@ -163,7 +165,7 @@ class WebViewModule() : BaseWebHost<LocalCachingWebView>() {
         cancel(containerId)
     }
 
-    override fun uploadWithTopBar(link: String, containerId: String, showTopBar: Boolean) {
+    override fun uploadWithRetry(link: String, containerId: String, showTopBar: Boolean) {
         if (this.containerId == -1) { return }
         notifyProgress(containerId, link, showTopBar)
         Thread.sleep(250L)
@@ -238,6 +240,8 @@ class WebViewModule() : BaseWebHost<LocalCachingWebView>() {
     fun evaluateJavascript2(script: String, resultCallback: (String) -> Unit) {
         getWebView().evaluateJavascript(script, ResultCallback(resultCallback))
     }
+
+    override fun getBridge(): WebBridge = WebBridge(this)
 
     fun getDefaultDashboardUrl() : String {
         return defaultDashboardUrl

@@ -3,9 +3,9 @@ package app.webcontainer;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackButtonListener implements View.OnClickListener {
     public final WebContainerFragment webContainer;
@@ -18,10 +18,10 @@ public final class BackButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing when no activity is returned; otherwise the tap goes through the activity's
         // normal back handling.
-        n_2 fragment = this.webContainer;
+        Fragment fragment = this.webContainer;
         WebContainerFragment.Companion companion = WebContainerFragment.Companion;
-        i.f(fragment, "this$0");
-        ComponentActivity activity = fragment.j();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

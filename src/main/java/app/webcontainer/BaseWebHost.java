@@ -2,9 +2,9 @@ package app.webcontainer;
 
 import android.webkit.WebView;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 import webview.WebViewHolder;
 
 public abstract class BaseWebHost<T extends WebView> extends WebViewHolder<T> {
@@ -12,7 +12,7 @@ public abstract class BaseWebHost<T extends WebView> extends WebViewHolder<T> {
      * This stays -1 until a subclass assigns a container.
      */
     public int containerId = -1;
-    public c0_2 fragmentManagerInstance;
+    public FragmentManager fragmentManagerInstance;
 
     public abstract void cancel(String str);
 
@@ -32,12 +32,12 @@ public abstract class BaseWebHost<T extends WebView> extends WebViewHolder<T> {
      * fragmentManagerInstance must be assigned before this call. When it is null, i.m is called
      * and then a NullPointerException is thrown.
      */
-    public final c0_2 getFragmentManager() {
-        c0_2 fragmentManager = this.fragmentManagerInstance;
+    public final FragmentManager getFragmentManager() {
+        FragmentManager fragmentManager = this.fragmentManagerInstance;
         if (fragmentManager != null) {
             return fragmentManager;
         }
-        i.m("fragmentManagerInstance");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentManagerInstance");
         throw null;
     }
 }

@@ -8,18 +8,18 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedHashMap;
 
 import gamecard.mobile.muathegamenhanh.R;
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows containerUrl in a WebView. The top bar above it can be hidden through the arguments
  * bundle.
  */
-public final class WebContainerFragment extends n_2 {
+public final class WebContainerFragment extends Fragment {
     private static final String ARG_CONTAINER_ID = "containerId";
     private static final String ARG_SHOW_FAB = "showFab";
     private static final String ARG_SHOW_TOP_BAR = "showTopBar";
@@ -34,13 +34,13 @@ public final class WebContainerFragment extends n_2 {
 
 
     public WebContainerFragment() {
-        i0 = R.layout.fragment_container;
+        super(R.layout.fragment_container);
     }
 
     @Override
-    public void C(Bundle bundle) {
-        super.C(bundle);
-        Bundle urlArgs = this.w;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle urlArgs = getArguments();
         String url;
         // A missing bundle or a missing url key gives "", so containerUrl is never null once C has
         // run.
@@ -48,22 +48,22 @@ public final class WebContainerFragment extends n_2 {
             url = "";
         }
         this.containerUrl = url;
-        Bundle fabArgs = this.w;
+        Bundle fabArgs = getArguments();
         if (fabArgs != null) {
             fabArgs.getBoolean(ARG_SHOW_FAB, false);
         }
-        Bundle containerArgs = this.w;
+        Bundle containerArgs = getArguments();
         if (containerArgs != null) {
             containerArgs.getString(ARG_CONTAINER_ID);
         }
-        Bundle topBarArgs = this.w;
+        Bundle topBarArgs = getArguments();
         // The top bar stays visible unless the arguments explicitly set showTopBar to false.
         this.showTopBar = topBarArgs != null ? topBarArgs.getBoolean(ARG_SHOW_TOP_BAR, true) : true;
     }
 
     @Override
-    public void F() {
-        U = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Empties the cache so later lookups go back to W rather than returning views held from
         // before.
         this.viewCache.clear();
@@ -78,7 +78,7 @@ public final class WebContainerFragment extends n_2 {
         Integer key = Integer.valueOf(id);
         View view = cache.get(key);
         if (view == null) {
-            View root = W;
+            View root = getView();
             view = root != null ? root.findViewById(id) : null;
             if (view != null) {
                 this.viewCache.put(key, view);
@@ -88,13 +88,13 @@ public final class WebContainerFragment extends n_2 {
     }
 
     @Override
-    public void O(View view2) {
-        i.f(view2, "view");
+    public void onViewCreated(View view2, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view2, "view");
         ((WebView) getCachedView(R.id.wv_container)).setBackgroundColor(-1);
         WebView containerView = (WebView) getCachedView(R.id.wv_container);
         // containerUrl is assigned only in C, so it is null here only if C has not run.
         if (containerUrl == null) {
-            i.m("containerUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("containerUrl");
             throw null;
         }
         containerView.loadUrl(containerUrl);
