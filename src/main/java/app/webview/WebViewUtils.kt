@@ -1,3 +1,5 @@
+@file:JvmName("WebViewUtils")
+
 package app.webview
 
 import android.app.Activity
@@ -175,7 +177,7 @@ fun queueDownload(url: String, context: Context, key: String) {
             val i = Intent();
             i.putExtra("urls", downloadUrls);
             WorkManager.getInstance().enqueue(OneTimeWorkRequest.Builder(DownloaderWorker::class.java)
-                .setInputData(Data.Builder().putStringArray("url", downloadUrls.map { e -> e.key + "," + e.value }.toTypedArray()).build())
+                .setInputData(Data.Builder().putStringArray("urls", downloadUrls.map { e -> e.key + "," + e.value }.toTypedArray()).build())
                 .build());
         }
         catch(e: Exception) {

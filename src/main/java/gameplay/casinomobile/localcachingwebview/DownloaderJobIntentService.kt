@@ -3,7 +3,7 @@ package gameplay.casinomobile.localcachingwebview
 import android.content.Intent
 import android.util.Log
 import androidx.core.app.JobIntentService
-import app.webview.WebViewUtils
+import app.webview.getCacheFile
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -16,7 +16,7 @@ class DownloaderJobIntentService: JobIntentService() {
             try {
                 val urls = intent.getSerializableExtra("urls") as HashMap<String, String>
                 for ((uri, url) in urls) {
-                    val targetFile = WebViewUtils.getCacheFile(this@DownloaderJobIntentService, uri)
+                    val targetFile = getCacheFile(this@DownloaderJobIntentService, uri)
                     if (!targetFile.exists()) {
                         downloadFile(this@DownloaderJobIntentService, url, targetFile)
                     }

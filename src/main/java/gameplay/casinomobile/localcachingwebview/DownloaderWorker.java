@@ -1,6 +1,6 @@
 package gameplay.casinomobile.localcachingwebview;
 
-import ac.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -10,9 +10,10 @@ import androidx.work.WorkerParameters;
 
 import app.webview.WebViewUtils;
 
-import b2.a_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
-import ib.Pair;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +22,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloaderWorker extends Worker {
   public final Context context;
@@ -37,7 +38,7 @@ public final class DownloaderWorker extends Worker {
   @Override
   public final ListenableWorker.Result doWork() {
     try {
-      final Object urlsValue = this.mWorkerParams.mInputData.mValues.get("urls");
+      final Object urlsValue = this.getInputData().getKeyValueMap().get("urls");
       final String[] urlData = urlsValue instanceof String[] ? (String[]) urlsValue : null;
       final ArrayList<Pair> urls = urlData == null
               ? null
@@ -46,15 +47,15 @@ public final class DownloaderWorker extends Worker {
         // each entry is "<cache name>,<download url>"
         for (final String entry : urlData) {
           Intrinsics.checkNotNullExpressionValue(entry, "it");
-          final List parts = StringsKt.split(entry, new String[]{","});
+          final List parts = StringsKt.split(entry, new String[]{","}, false, 0);
           urls.add(new Pair((String) parts.get(0), (String) parts.get(1)));
         }
       }
 
       if (urls != null) for (final Pair pair : urls) {
-        final File file = WebViewUtils.getCacheFile(this.context, (String) pair.first);
+        final File file = WebViewUtils.getCacheFile(this.context, (String) pair.getFirst());
         if (!file.exists()) {
-          downloadFile(this, (String) pair.second, file);
+          downloadFile(this, (String) pair.getSecond(), file);
         }
       }
     } catch (final Exception e) {
@@ -77,18 +78,18 @@ public final class DownloaderWorker extends Worker {
         final FileOutputStream output = new FileOutputStream(absoluteFile);
         Throwable outputError = null;
         try {
-          a_2.o(inputStream, output);
+          ByteStreamsKt.copyTo(inputStream, output, 8192);
         } catch (final Throwable t) {
           outputError = t;
           throw t;
         } finally {
-          a_2.n(output, outputError);
+          CloseableKt.closeFinally(output, outputError);
         }
       } catch (final Throwable t) {
         inputError = t;
         throw t;
       } finally {
-        a_2.n(inputStream, inputError);
+        CloseableKt.closeFinally(inputStream, inputError);
       }
     } catch (final Exception e) {
       // download failures are ignored

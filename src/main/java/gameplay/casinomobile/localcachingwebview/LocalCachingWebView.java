@@ -20,21 +20,21 @@ import app.webview.NoopAction;
 import app.webview.NoopStringHandler;
 import app.webview.NoopTask;
 
-import ib.Unit;
+import kotlin.Unit;
 
 import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import sb.Function0;
-import sb.Function1;
-import sb.Function2;
-import sb.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import styles.Styleable;
 
-import app.util2.Intrinsics;
-import app.util2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LocalCachingWebView extends WebView {
 
@@ -144,12 +144,16 @@ public final class LocalCachingWebView extends WebView {
     this.setFocusableInTouchMode(true);
   }
 
+  public LocalCachingWebView(Context context) {
+    this(context, null, 2);
+  }
+
   public LocalCachingWebView(Context context, AttributeSet attrs) {
     this(context, attrs, 4);
   }
 
   // each set bit of mask replaces the matching handler with its default
-  public static void setWebClients$default(final LocalCachingWebView view,
+  public static void setWebClients(final LocalCachingWebView view,
                                            final Function0 onOpenSkypeInPlayStore,
                                            final Function0 onLaunchSkype,
                                            final Function1 onNonHttpLinkHandled,
