@@ -19,9 +19,9 @@ class AppWebViewClient(
     private val onLaunchSkype: () -> Unit,
     private val onNonHttpLinkHandled: (String) -> Unit,
     private val onPostPageStarted: (String) -> Unit,
-    val flag: Boolean, // false at its one call site; no use of it is known
+    @Suppress("UNUSED_PARAMETER") flag: Boolean, // false at its one call site; no use of it is known
     private val sslErrorLogger: ((String, String, String) -> Unit)?,
-    val isPlayStoreApp: Boolean,
+    @Suppress("UNUSED_PARAMETER") isPlayStoreApp: Boolean, // the view logs it; no use here is known
 ) : WebViewClient() {
 
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
@@ -32,6 +32,10 @@ class AppWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
         openExternalLink(view.context, request.url.toString(), onOpenSkypeInPlayStore, onLaunchSkype, onNonHttpLinkHandled)
+
+    @Deprecated("called by the WebView below API 24")
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+        openExternalLink(view.context, url, onOpenSkypeInPlayStore, onLaunchSkype, onNonHttpLinkHandled)
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)

@@ -13,9 +13,9 @@ class FileChooserClient(
 ) : WebChromeClient() {
 
     override fun onShowFileChooser(
-        webView: WebView,
+        webView: WebView?,
         filePathCallback: ValueCallback<Array<Uri>>,
-        fileChooserParams: FileChooserParams,
+        fileChooserParams: FileChooserParams?,
     ): Boolean {
         fileChooser(null, filePathCallback)
         return true
