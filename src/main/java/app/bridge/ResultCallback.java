@@ -3,7 +3,7 @@ package app.bridge;
 import android.webkit.ValueCallback;
 import kotlin.jvm.functions.Function1;
 
-public final class ResultCallback implements ValueCallback {
+public final class ResultCallback implements ValueCallback<String> {
     public final Function1 result;
 
     public ResultCallback(Function1 result) {
@@ -12,7 +12,7 @@ public final class ResultCallback implements ValueCallback {
 
     // Forwards the JavaScript evaluation result to the wrapped function.
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         String value = (String) obj;
         this.result.invoke(value);
     }

@@ -298,19 +298,19 @@ class WebViewModule() : BaseWebHost<LocalCachingWebView>(), WebBridgeModule {
 
     object GooglePlayStoreCallback : () -> Unit {
         override fun invoke() {
-            Hephaestus.getAnalytics().trackEvent("Google PlayStore")
+            Hephaestus.getAnalytics().trackAppOpen("Google PlayStore")
         }
     }
 
     object SkypeCallback : () -> Unit {
         override fun invoke() {
-            Hephaestus.getAnalytics().trackEvent("Skype")
+            Hephaestus.getAnalytics().trackAppOpen("Skype")
         }
     }
 
     object OpenUrlCallback : (String) -> Unit {
         override fun invoke(url: String) {
-            Hephaestus.getAnalytics().trackUrl(url)
+            Hephaestus.getAnalytics().trackBrowserOpened(url)
         }
     }
 

@@ -2,10 +2,12 @@ package app.core;
 
 import android.app.Activity;
 import android.app.Application;
+import analytics.AnalyticsTracker;
 import app.bridge.WebViewModule;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import kotlin.Pair;
+import tracking.TrackingModule;
 
 /**
  * The registry of the app's modules: each registered module is initialized with the Application,
@@ -19,6 +21,8 @@ public final class Hephaestus {
     public static final ArrayList<Pair<Object, String>> bindings = new ArrayList<>();
     public static final Gson gson = new Gson();
     public static Application application;
+    /** Set when a crash reporter is in use; the web clients then report link opens to analytics. */
+    public static Object crashReporter;
 
     public void init(Application app) {
         application = app;
@@ -44,6 +48,16 @@ public final class Hephaestus {
         if (binding != null) {
             bindings.add(binding);
         }
+    }
+
+    /** The event tracker of the registered tracking module, or null when none is registered. */
+    public static AnalyticsTracker getAnalytics() {
+        for (HephaestusModule module : modules) {
+            if (module instanceof TrackingModule) {
+                return ((TrackingModule) module).getEventTracker();
+            }
+        }
+        return null;
     }
 
     /** The registered web view module, attached to the activity, or null when none is registered. */

@@ -1,0 +1,8 @@
+package analytics;
+
+/** Tracks the app's own events: an app opened from a link, and a URL opened in the browser. */
+public interface AnalyticsTracker {
+    void trackAppOpen(String itemName);
+
+    void trackBrowserOpened(String url);
+}
