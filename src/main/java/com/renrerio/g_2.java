@@ -12,4 +12,10 @@ public final class g_2 implements h_2.d_2 {
         this.b = view;
         this.a = callback;
     }
+
+    // Hands the JPEG to f_2 on the view's thread
+    @Override
+    public final void onCapture(byte[] jpeg) {
+        this.b.post(new f_2(this, jpeg));
+    }
 }

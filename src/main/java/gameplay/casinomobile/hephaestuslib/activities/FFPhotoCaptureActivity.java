@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.renrerio.CameraKitView;
 import com.renrerio.h_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -15,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import listeners.ShutterListener;
 
-public final class FFPhotoCaptureActivity extends f.e_2 {
+public final class FFPhotoCaptureActivity extends AppCompatActivity {
 
   /**
    * Raw map keyed by boxed view id.
@@ -83,7 +85,7 @@ public final class FFPhotoCaptureActivity extends f.e_2 {
     boolean editMode = camera.isInEditMode();
     if (!editMode) {
       h_2 preview = camera.K;
-      d7.a_2.u(preview.H, new d2.d_2(preview, null));
+      preview.pause();
     }
 
   }

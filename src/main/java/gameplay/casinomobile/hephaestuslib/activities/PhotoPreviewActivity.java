@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import gamecard.mobile.muathegamenhanh.R;
 
-import i9.s_2;
-import i9.x;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -22,7 +22,7 @@ import listeners.RetakeListener;
 /**
  * Shows the photo whose file path arrives as the photoUrl extra, with retake and proceed buttons.
  */
-public final class PhotoPreviewActivity extends f.e_2 {
+public final class PhotoPreviewActivity extends AppCompatActivity {
 
   public LinkedHashMap viewCache = new LinkedHashMap<>();
   public static final int REQUEST_CODE = 0;
@@ -52,11 +52,11 @@ public final class PhotoPreviewActivity extends f.e_2 {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Log.d("PhotoPreviewActivity", "url: " + this.getIntent().getStringExtra("photoUrl"));
-    s_2 imageLoader = s_2.d();
+    Picasso imageLoader = Picasso.get();
     // The photoUrl extra must be present; new File(null) throws NullPointerException.
     File photoFile = new File(this.getIntent().getStringExtra("photoUrl"));
     Uri photoUri = Uri.fromFile(photoFile);
-    (new x(imageLoader, photoUri)).b((AppCompatImageView) this._$_findCachedViewById(R.id.image), null);
+    imageLoader.load(photoUri).into((AppCompatImageView) this._$_findCachedViewById(R.id.image), null);
     View retakeView = this._$_findCachedViewById(R.id.btn_retake);
     AppCompatButton retakeButton = (AppCompatButton) retakeView;
     retakeButton.setOnClickListener(new RetakeListener(this));
