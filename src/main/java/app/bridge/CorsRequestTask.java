@@ -47,7 +47,7 @@ public final class CorsRequestTask implements Runnable {
                 RequestBody requestBody = RequestBody.create(mediaType, body);
                 CorsRequestUtils.execute(new CorsRequest(url, method, headerMap, requestBody), requestId, responder);
             } catch (Exception e) {
-                responder.k(requestId, -1,
+                responder.invoke(requestId, -1,
                         new StringBuilder("type: ").append((Object) e.getClass().getSimpleName())
                         .append(" message: ").append((Object) e.getMessage()).toString());
             }
