@@ -1,46 +1,57 @@
 package gameplay.casinomobile.events.data;
 
-import k2.c_2;
+import com.chibatching.kotpref.KotprefModel;
 
-import l2.d_2;
+import com.chibatching.kotpref.pref.StringNullablePref;
 
-import app.util2.l_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import yb.f_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Singleton store of session and device values, all read through delegates created in the static
  * block.
  */
-public final class UserData extends c_2 {
+public final class UserData extends KotprefModel {
     
-    public static final f_2<Object>[] propertyRefs;
-    public static final UserData INSTANCE;
-    public static final d_2 language;
-    public static final d_2 currency;
-    public static final d_2 rGroup;
-    public static final d_2 productToken;
-    public static final d_2 isTestAccount;
-    public static final d_2 sessionUuid;
-    public static final d_2 connectionType;
-    public static final d_2 ipAddress;
-    public static final d_2 osVersion;
-    public static final d_2 deviceManufacturer;
-    public static final d_2 deviceModel;
-    public static final d_2 buildVersion;
-    public static final d_2 pwaVersion;
-    public static final d_2 userAgent;
-    public static final d_2 deviceId;
-    public static final d_2 affiliateId;
-    public static final d_2 stage;
-    public static final d_2 localNotifVersion;
-    public static final d_2 precacheManifestVersion;
+    public static final KProperty<Object>[] propertyRefs;
+    public static final UserData instance;
+    public static final StringNullablePref language;
+    public static final StringNullablePref currency;
+    public static final StringNullablePref rGroup;
+    public static final StringNullablePref productToken;
+    public static final StringNullablePref isTestAccount;
+    public static final StringNullablePref sessionUuid;
+    public static final StringNullablePref connectionType;
+    public static final StringNullablePref ipAddress;
+    public static final StringNullablePref osVersion;
+    public static final StringNullablePref deviceManufacturer;
+    public static final StringNullablePref deviceModel;
+    public static final StringNullablePref buildVersion;
+    public static final StringNullablePref pwaVersion;
+    public static final StringNullablePref userAgent;
+    public static final StringNullablePref deviceId;
+    public static final StringNullablePref affiliateId;
+    public static final StringNullablePref stage;
+    public static final StringNullablePref localNotifVersion;
+    public static final StringNullablePref precacheManifestVersion;
+    // Kept across a logout by AnalyticsBridge.logLogout; refs 19 to 28.
+    public static final StringNullablePref countryCode;
+    public static final StringNullablePref appVersion;
+    public static final StringNullablePref deviceBrand;
+    public static final StringNullablePref screenResolution;
+    public static final StringNullablePref networkType;
+    public static final StringNullablePref carrier;
+    public static final StringNullablePref installReferrer;
+    public static final StringNullablePref firstInstallTime;
+    public static final StringNullablePref advertisingId;
+    public static final StringNullablePref fcmToken;
     
     /**
      * Private, so INSTANCE is the only object.
      */
     private UserData() {
-        super(null, 1, null);
+        super();
     }
     
     /**
@@ -48,106 +59,166 @@ public final class UserData extends c_2 {
      * connectionType is entry 6. A wrong index pairs the delegate with another property's ref. The
      * String cast assumes the stored value is a String or null.
      */
-    public final String getConnectionType() {
-        return (String)UserData.connectionType.b(this, UserData.propertyRefs[6]);
+    public final String getConnectionType2() {
+        return (String)UserData.connectionType.getValue(this, UserData.propertyRefs[6]);
     }
     
-    public final String getCurrency() {
-        return (String)UserData.currency.b(this, UserData.propertyRefs[1]);
+    public final String getCurrency2() {
+        return (String)UserData.currency.getValue(this, UserData.propertyRefs[1]);
     }
     
-    public final String getLanguage() {
-        return (String)UserData.language.b(this, UserData.propertyRefs[0]);
+    public final String getLanguage2() {
+        return (String)UserData.language.getValue(this, UserData.propertyRefs[0]);
     }
     
-    public final String getBuildVersion() {
-        return (String)UserData.buildVersion.b(this, UserData.propertyRefs[11]);
+    public final String getBuildVersion2() {
+        return (String)UserData.buildVersion.getValue(this, UserData.propertyRefs[11]);
     }
     
-    public final String getDeviceManufacturer() {
-        return (String)UserData.deviceManufacturer.b(this, UserData.propertyRefs[9]);
+    public final String getDeviceManufacturer2() {
+        return (String)UserData.deviceManufacturer.getValue(this, UserData.propertyRefs[9]);
     }
     
-    public final String getDeviceModel() {
-        return (String)UserData.deviceModel.b(this, UserData.propertyRefs[10]);
+    public final String getDeviceModel2() {
+        return (String)UserData.deviceModel.getValue(this, UserData.propertyRefs[10]);
     }
     
-    public final String getIpAddress() {
-        return (String)UserData.ipAddress.b(this, UserData.propertyRefs[7]);
+    public final String getIpAddress2() {
+        return (String)UserData.ipAddress.getValue(this, UserData.propertyRefs[7]);
     }
     
-    public final String getLocalNotifVersion() {
-        return (String)UserData.localNotifVersion.b(this, UserData.propertyRefs[17]);
+    public final String getLocalNotifVersion2() {
+        return (String)UserData.localNotifVersion.getValue(this, UserData.propertyRefs[17]);
     }
     
-    public final String getOsVersion() {
-        return (String)UserData.osVersion.b(this, UserData.propertyRefs[8]);
+    public final String getOsVersion2() {
+        return (String)UserData.osVersion.getValue(this, UserData.propertyRefs[8]);
     }
     
-    public final String getPwaVersion() {
-        return (String)UserData.pwaVersion.b(this, UserData.propertyRefs[12]);
+    public final String getPwaVersion2() {
+        return (String)UserData.pwaVersion.getValue(this, UserData.propertyRefs[12]);
     }
     
-    public final String getAffiliateId() {
-        return (String)UserData.affiliateId.b(this, UserData.propertyRefs[15]);
+    public final String getAffiliateId2() {
+        return (String)UserData.affiliateId.getValue(this, UserData.propertyRefs[15]);
     }
     
-    public final String getStage() {
-        return (String)UserData.stage.b(this, UserData.propertyRefs[16]);
+    public final String getStage2() {
+        return (String)UserData.stage.getValue(this, UserData.propertyRefs[16]);
     }
     
-    public final String getUserAgent() {
-        return (String)UserData.userAgent.b(this, UserData.propertyRefs[13]);
+    public final String getUserAgent2() {
+        return (String)UserData.userAgent.getValue(this, UserData.propertyRefs[13]);
+    }
+
+    public final String getCountryCode() {
+        return UserData.countryCode.getValue(this, UserData.propertyRefs[19]);
+    }
+
+    public final String getDeviceId() {
+        return UserData.deviceId.getValue(this, UserData.propertyRefs[14]);
+    }
+
+    public final String getAppVersion() {
+        return UserData.appVersion.getValue(this, UserData.propertyRefs[20]);
+    }
+
+    public final String getDeviceBrand() {
+        return UserData.deviceBrand.getValue(this, UserData.propertyRefs[21]);
+    }
+
+    public final String getScreenResolution() {
+        return UserData.screenResolution.getValue(this, UserData.propertyRefs[22]);
+    }
+
+    public final String getNetworkType() {
+        return UserData.networkType.getValue(this, UserData.propertyRefs[23]);
+    }
+
+    public final String getCarrier() {
+        return UserData.carrier.getValue(this, UserData.propertyRefs[24]);
+    }
+
+    public final String getFirstInstallTime() {
+        return UserData.firstInstallTime.getValue(this, UserData.propertyRefs[26]);
+    }
+
+    public final String getAdvertisingId() {
+        return UserData.advertisingId.getValue(this, UserData.propertyRefs[27]);
+    }
+
+    public final String getFcmToken() {
+        return UserData.fcmToken.getValue(this, UserData.propertyRefs[28]);
     }
     
     static  {
-        // Length 19 equals the number of delegate fields. Getters address refs by position, so
+        // Length 29 equals the number of delegate fields. Getters address refs by position, so
         // reordering or inserting an entry shifts every getter index after it.
-        f_2[] refs = new f_2[19];
-        refs[0] = new l_2(UserData.class, "language", "getLanguage()Ljava/lang/String;");
-        refs[1] = new l_2(UserData.class, "currency", "getCurrency()Ljava/lang/String;");
-        refs[2] = new l_2(UserData.class, "rGroup", "getRGroup()Ljava/lang/String;");
-        refs[3] = new l_2(UserData.class, "productToken", "getProductToken()Ljava/lang/String;");
+        KProperty[] refs = new KProperty[29];
+        refs[0] = new MutablePropertyReference1Impl(UserData.class, "language", "getLanguage()Ljava/lang/String;", 0);
+        refs[1] = new MutablePropertyReference1Impl(UserData.class, "currency", "getCurrency()Ljava/lang/String;", 0);
+        refs[2] = new MutablePropertyReference1Impl(UserData.class, "rGroup", "getRGroup()Ljava/lang/String;", 0);
+        refs[3] = new MutablePropertyReference1Impl(UserData.class, "productToken", "getProductToken()Ljava/lang/String;", 0);
         // The getter keeps an is-prefix yet still returns a String.
-        refs[4] = new l_2(UserData.class, "isTestAccount", "isTestAccount()Ljava/lang/String;");
-        refs[5] = new l_2(UserData.class, "sessionUuid", "getSessionUuid()Ljava/lang/String;");
-        refs[6] = new l_2(UserData.class, "connectionType", "getConnectionType()Ljava/lang/String;");
-        refs[7] = new l_2(UserData.class, "ipAddress", "getIpAddress()Ljava/lang/String;");
-        refs[8] = new l_2(UserData.class, "osVersion", "getOsVersion()Ljava/lang/String;");
-        refs[9] = new l_2(UserData.class, "deviceManufacturer", "getDeviceManufacturer()Ljava/lang/String;");
-        refs[10] = new l_2(UserData.class, "deviceModel", "getDeviceModel()Ljava/lang/String;");
-        refs[11] = new l_2(UserData.class, "buildVersion", "getBuildVersion()Ljava/lang/String;");
-        refs[12] = new l_2(UserData.class, "pwaVersion", "getPwaVersion()Ljava/lang/String;");
-        refs[13] = new l_2(UserData.class, "userAgent", "getUserAgent()Ljava/lang/String;");
-        refs[14] = new l_2(UserData.class, "deviceId", "getDeviceId()Ljava/lang/String;");
-        refs[15] = new l_2(UserData.class, "affiliateId", "getAffiliateId()Ljava/lang/String;");
-        refs[16] = new l_2(UserData.class, "stage", "getStage()Ljava/lang/String;");
-        refs[17] = new l_2(UserData.class, "localNotifVersion", "getLocalNotifVersion()Ljava/lang/String;");
-        refs[18] = new l_2(UserData.class, "precacheManifestVersion", "getPrecacheManifestVersion()Ljava/lang/String;");
+        refs[4] = new MutablePropertyReference1Impl(UserData.class, "isTestAccount", "isTestAccount()Ljava/lang/String;", 0);
+        refs[5] = new MutablePropertyReference1Impl(UserData.class, "sessionUuid", "getSessionUuid()Ljava/lang/String;", 0);
+        refs[6] = new MutablePropertyReference1Impl(UserData.class, "connectionType", "getConnectionType()Ljava/lang/String;", 0);
+        refs[7] = new MutablePropertyReference1Impl(UserData.class, "ipAddress", "getIpAddress()Ljava/lang/String;", 0);
+        refs[8] = new MutablePropertyReference1Impl(UserData.class, "osVersion", "getOsVersion()Ljava/lang/String;", 0);
+        refs[9] = new MutablePropertyReference1Impl(UserData.class, "deviceManufacturer", "getDeviceManufacturer()Ljava/lang/String;", 0);
+        refs[10] = new MutablePropertyReference1Impl(UserData.class, "deviceModel", "getDeviceModel()Ljava/lang/String;", 0);
+        refs[11] = new MutablePropertyReference1Impl(UserData.class, "buildVersion", "getBuildVersion()Ljava/lang/String;", 0);
+        refs[12] = new MutablePropertyReference1Impl(UserData.class, "pwaVersion", "getPwaVersion()Ljava/lang/String;", 0);
+        refs[13] = new MutablePropertyReference1Impl(UserData.class, "userAgent", "getUserAgent()Ljava/lang/String;", 0);
+        refs[14] = new MutablePropertyReference1Impl(UserData.class, "deviceId", "getDeviceId()Ljava/lang/String;", 0);
+        refs[15] = new MutablePropertyReference1Impl(UserData.class, "affiliateId", "getAffiliateId()Ljava/lang/String;", 0);
+        refs[16] = new MutablePropertyReference1Impl(UserData.class, "stage", "getStage()Ljava/lang/String;", 0);
+        refs[17] = new MutablePropertyReference1Impl(UserData.class, "localNotifVersion", "getLocalNotifVersion()Ljava/lang/String;", 0);
+        refs[18] = new MutablePropertyReference1Impl(UserData.class, "precacheManifestVersion", "getPrecacheManifestVersion()Ljava/lang/String;", 0);
+        refs[19] = new MutablePropertyReference1Impl(UserData.class, "countryCode", "getCountryCode()Ljava/lang/String;", 0);
+        refs[20] = new MutablePropertyReference1Impl(UserData.class, "appVersion", "getAppVersion()Ljava/lang/String;", 0);
+        refs[21] = new MutablePropertyReference1Impl(UserData.class, "deviceBrand", "getDeviceBrand()Ljava/lang/String;", 0);
+        refs[22] = new MutablePropertyReference1Impl(UserData.class, "screenResolution", "getScreenResolution()Ljava/lang/String;", 0);
+        refs[23] = new MutablePropertyReference1Impl(UserData.class, "networkType", "getNetworkType()Ljava/lang/String;", 0);
+        refs[24] = new MutablePropertyReference1Impl(UserData.class, "carrier", "getCarrier()Ljava/lang/String;", 0);
+        refs[25] = new MutablePropertyReference1Impl(UserData.class, "installReferrer", "getInstallReferrer()Ljava/lang/String;", 0);
+        refs[26] = new MutablePropertyReference1Impl(UserData.class, "firstInstallTime", "getFirstInstallTime()Ljava/lang/String;", 0);
+        refs[27] = new MutablePropertyReference1Impl(UserData.class, "advertisingId", "getAdvertisingId()Ljava/lang/String;", 0);
+        refs[28] = new MutablePropertyReference1Impl(UserData.class, "fcmToken", "getFcmToken()Ljava/lang/String;", 0);
         propertyRefs = refs;
         // INSTANCE is created after propertyRefs is filled and before any delegate, since every
         // delegate is built against it.
-        INSTANCE = new UserData();
+        instance = new UserData();
         // All nineteen delegates come from the same c_2.d call; only the field they land in
         // differs.
-        language = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        currency = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        rGroup = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        productToken = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        isTestAccount = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        sessionUuid = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        connectionType = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        ipAddress = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        osVersion = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        deviceManufacturer = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        deviceModel = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        buildVersion = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        pwaVersion = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        userAgent = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        deviceId = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        affiliateId = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        stage = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        localNotifVersion = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
-        precacheManifestVersion = (d_2) c_2.d(INSTANCE, null, null, false, 7, null);
+        language = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        currency = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        rGroup = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        productToken = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        isTestAccount = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        sessionUuid = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        connectionType = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        ipAddress = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        osVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        deviceManufacturer = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        deviceModel = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        buildVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        pwaVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        userAgent = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        deviceId = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        affiliateId = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        stage = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        localNotifVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        precacheManifestVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        countryCode = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        appVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        deviceBrand = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        screenResolution = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        networkType = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        carrier = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        installReferrer = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        firstInstallTime = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        advertisingId = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        fcmToken = (StringNullablePref) instance.nullableStringPref(null, null, false);
     }
 }

@@ -2,30 +2,30 @@ package gameplay.casinomobile.hephaestuslib.utils;
 
 import java.util.Objects;
 
-import k2.c_2;
+import com.chibatching.kotpref.KotprefModel;
 
-import l2.e_2;
+import com.chibatching.kotpref.pref.StringPref;
 
-import app.util2.Reflection;
-import app.util2.l_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import yb.KProperty;
+import kotlin.reflect.KProperty;
 
-public final class SplashStorage extends c_2 {
+public final class SplashStorage extends KotprefModel {
 
     public static final KProperty<Object>[] $$delegatedProperties;
-    public static final e_2 splashImageUrl$delegate;
+    public static final StringPref splashImageUrl$delegate;
 
     private SplashStorage() {
-        super(null, 1, null);
+        super();
     }
 
     static {
         final KProperty[] properties = new KProperty[1];
-        final l_2 splashImageUrlProperty = new l_2(SplashStorage.class, "splashImageUrl", "getSplashImageUrl()Ljava/lang/String;");
-        Objects.requireNonNull(Reflection.factory);
+        final MutablePropertyReference1Impl splashImageUrlProperty = new MutablePropertyReference1Impl(SplashStorage.class, "splashImageUrl", "getSplashImageUrl()Ljava/lang/String;", 0);
+        Reflection.mutableProperty1(splashImageUrlProperty);
         properties[0] = splashImageUrlProperty;
         $$delegatedProperties = properties;
-        splashImageUrl$delegate = (e_2) c_2.e(new SplashStorage(), null, null, false, 7, null);
+        splashImageUrl$delegate = (StringPref) new SplashStorage().stringPref("", null, false);
     }
 }

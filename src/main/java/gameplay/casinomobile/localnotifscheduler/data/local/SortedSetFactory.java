@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Makes empty TreeSets. Elements must be mutually comparable, and a null element throws.
  */
-public final class SortedSetFactory<T> extends Lambda implements Function0<Set<T>> {
+public final class SortedSetFactory<T> extends Lambda<Set<T>> implements Function0<Set<T>> {
     public static final SortedSetFactory INSTANCE = new SortedSetFactory();
 
     public SortedSetFactory() {

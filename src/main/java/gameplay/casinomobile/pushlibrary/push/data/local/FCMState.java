@@ -7,33 +7,33 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import prefstore.PrefsStore;
+import com.chibatching.kotpref.KotprefModel;
 
-import prefvalues.SetPref;
+import com.chibatching.kotpref.pref.StringSetPref;
 
 /*
  * Stores state regarding firebase subscriptions.
  */
-public final class FCMState extends PrefsStore {
+public final class FCMState extends KotprefModel {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final FCMState INSTANCE;
-    public static final SetPref subscriptionList;
+    public static final StringSetPref subscriptionList;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(FCMState.class, "subscriptionList", "getSubscriptionList()Ljava/util/Set;");
-        Objects.requireNonNull(Reflection.factory);
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(FCMState.class, "subscriptionList", "getSubscriptionList()Ljava/util/Set;", 0);
+        Reflection.property1(propertyReference1Impl);
         kPropertyArr[0] = propertyReference1Impl;
         $$delegatedProperties = kPropertyArr;
         // INSTANCE is created before the pref, because the pref is bound to it.
         INSTANCE = new FCMState();
         // The mask 3 leaves the first two arguments at their defaults. New sets come from
         // LinkedSetFactory, so subscriptions keep their insertion order.
-        subscriptionList = (SetPref) PrefsStore.setPref$default(INSTANCE, null, false, LinkedSetFactory.INSTANCE, 3, null);
+        subscriptionList = (StringSetPref) INSTANCE.stringSetPref(null, false, LinkedSetFactory.INSTANCE);
     }
 
     private FCMState() {
-        super(null, 1, null);
+        super();
     }
 
     public final Set<String> getSubscriptionList() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Makes empty LinkedHashSets. They keep insertion order and accept any element that has equals and
  * hashCode.
  */
-public final class LinkedSetFactory<T> extends Lambda implements Function0<Set<T>> {
+public final class LinkedSetFactory<T> extends Lambda<Set<T>> implements Function0<Set<T>> {
     public static final LinkedSetFactory INSTANCE = new LinkedSetFactory();
 
     public LinkedSetFactory() {

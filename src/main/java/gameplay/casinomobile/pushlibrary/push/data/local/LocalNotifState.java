@@ -7,56 +7,57 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import prefstore.PrefsStore;
+import com.chibatching.kotpref.KotprefModel;
 
-import prefvalues.BoolPref;
-import prefvalues.LongPref;
-import prefvalues.SetPref;
-import prefvalues.StringPref;
+import com.chibatching.kotpref.pref.BooleanPref;
+import com.chibatching.kotpref.pref.LongPref;
+import com.chibatching.kotpref.pref.StringNullablePref;
+import com.chibatching.kotpref.pref.StringSetPref;
+import com.chibatching.kotpref.pref.StringPref;
 
-public final class LocalNotifState extends PrefsStore {
+public final class LocalNotifState extends KotprefModel {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final LocalNotifState INSTANCE;
-    public static final BoolPref isAppInForeground;
+    public static final BooleanPref isAppInForeground;
     public static final LongPref lastForegroundTime;
-    public static final SetPref localPushToNotCancelOnUserLogin;
+    public static final StringSetPref localPushToNotCancelOnUserLogin;
     public static final StringPref defaultDomain;
-    public static final BoolPref userLoggedInOnce;
-    public static final SetPref setLocalPushIds;
-    public static final StringPref version;
+    public static final BooleanPref userLoggedInOnce;
+    public static final StringSetPref setLocalPushIds;
+    public static final StringNullablePref version;
 
     static {
         // One reference per pref below. Mutable references mark the prefs that can be reassigned.
         // The two id sets are read-only references.
         KProperty[] kPropertyArr = new KProperty[7];
-        MutablePropertyReference1Impl versionReference = new MutablePropertyReference1Impl(LocalNotifState.class, "version", "getVersion()Ljava/lang/String;");
-        Objects.requireNonNull(Reflection.factory);
+        MutablePropertyReference1Impl versionReference = new MutablePropertyReference1Impl(LocalNotifState.class, "version", "getVersion()Ljava/lang/String;", 0);
+        Reflection.mutableProperty1(versionReference);
         kPropertyArr[0] = versionReference;
-        kPropertyArr[1] = new MutablePropertyReference1Impl(LocalNotifState.class, "defaultDomain", "getDefaultDomain()Ljava/lang/String;");
-        kPropertyArr[2] = new MutablePropertyReference1Impl(LocalNotifState.class, "userLoggedInOnce", "getUserLoggedInOnce()Z");
-        kPropertyArr[3] = new PropertyReference1Impl(LocalNotifState.class, "setLocalPushIds", "getSetLocalPushIds()Ljava/util/Set;");
-        kPropertyArr[4] = new PropertyReference1Impl(LocalNotifState.class, "localPushToNotCancelOnUserLogin", "getLocalPushToNotCancelOnUserLogin()Ljava/util/Set;");
-        kPropertyArr[5] = new MutablePropertyReference1Impl(LocalNotifState.class, "lastForegroundTime", "getLastForegroundTime()J");
-        kPropertyArr[6] = new MutablePropertyReference1Impl(LocalNotifState.class, "isAppInForeground", "isAppInForeground()Z");
+        kPropertyArr[1] = new MutablePropertyReference1Impl(LocalNotifState.class, "defaultDomain", "getDefaultDomain()Ljava/lang/String;", 0);
+        kPropertyArr[2] = new MutablePropertyReference1Impl(LocalNotifState.class, "userLoggedInOnce", "getUserLoggedInOnce()Z", 0);
+        kPropertyArr[3] = new PropertyReference1Impl(LocalNotifState.class, "setLocalPushIds", "getSetLocalPushIds()Ljava/util/Set;", 0);
+        kPropertyArr[4] = new PropertyReference1Impl(LocalNotifState.class, "localPushToNotCancelOnUserLogin", "getLocalPushToNotCancelOnUserLogin()Ljava/util/Set;", 0);
+        kPropertyArr[5] = new MutablePropertyReference1Impl(LocalNotifState.class, "lastForegroundTime", "getLastForegroundTime()J", 0);
+        kPropertyArr[6] = new MutablePropertyReference1Impl(LocalNotifState.class, "isAppInForeground", "isAppInForeground()Z", 0);
         $$delegatedProperties = kPropertyArr;
         // INSTANCE is created before the prefs, because each pref is bound to it.
         INSTANCE = new LocalNotifState();
         // The mask 7 means all three leading arguments use the library defaults, so the nulls and
         // false passed here are ignored.
-        version = (StringPref) PrefsStore.stringPref$default(INSTANCE, null, null, false, 7, null);
-        defaultDomain = (StringPref) PrefsStore.stringPref$default(INSTANCE, null, null, false, 7, null);
+        version = (StringNullablePref) INSTANCE.nullableStringPref(null, null, false);
+        defaultDomain = (StringPref) INSTANCE.stringPref("", null, false);
         // The mask 6 keeps only the first argument, so both flags default to false and
         // lastForegroundTime defaults to 0.
-        userLoggedInOnce = (BoolPref) PrefsStore.boolPref$default(INSTANCE, false, null, false, 6, null);
+        userLoggedInOnce = (BooleanPref) INSTANCE.booleanPref(false, null, false);
         // Both id sets come from TreeSet factories, so their ids are kept sorted and must be
         // comparable.
-        setLocalPushIds = (SetPref) PrefsStore.setPref$default(INSTANCE, null, false, SortedSetFactory2.INSTANCE, 3, null);
-        localPushToNotCancelOnUserLogin = (SetPref) PrefsStore.setPref$default(INSTANCE, null, false, SortedSetFactory.INSTANCE, 3, null);
-        lastForegroundTime = (LongPref) PrefsStore.longPref$default(INSTANCE, 0L, null, false, 6, null);
-        isAppInForeground = (BoolPref) PrefsStore.boolPref$default(INSTANCE, false, null, false, 6, null);
+        setLocalPushIds = (StringSetPref) INSTANCE.stringSetPref(null, false, SortedSetFactory2.INSTANCE);
+        localPushToNotCancelOnUserLogin = (StringSetPref) INSTANCE.stringSetPref(null, false, SortedSetFactory.INSTANCE);
+        lastForegroundTime = (LongPref) INSTANCE.longPref(0L, null, false);
+        isAppInForeground = (BooleanPref) INSTANCE.booleanPref(false, null, false);
     }
 
     private LocalNotifState() {
-        super(null, 1, null);
+        super();
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Makes empty TreeSets, like SortedSetFactory. Elements must be comparable and not null.
  */
-public final class SortedSetFactory2<T> extends Lambda implements Function0<Set<T>> {
+public final class SortedSetFactory2<T> extends Lambda<Set<T>> implements Function0<Set<T>> {
     public static final SortedSetFactory2 INSTANCE = new SortedSetFactory2();
 
     public SortedSetFactory2() {
