@@ -1,6 +1,6 @@
 package gameplay.casinomobile.hephaestuslib.data.local.defaultstoragemodule;
 
-import a1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import configstore.ConfigDao;
 

@@ -63,7 +63,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 frameworkDb.execSQL("DROP TABLE IF EXISTS `NotificationEvent`");
                 frameworkDb.execSQL("DROP TABLE IF EXISTS `StoredPush`");
                 frameworkDb.execSQL("DROP TABLE IF EXISTS `ReceivedPush`");
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> list = (List<RoomDatabase.Callback>) AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // called only from onOpen.
             @Override
             public final void onCreate(SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> list = (List<RoomDatabase.Callback>) AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
@@ -92,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // callbacks run. Any callback that queries on open then finds both ready.
                 appDatabase_Impl.mDatabase = db;
                 appDatabase_Impl.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> list = (List<RoomDatabase.Callback>) AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
@@ -188,7 +188,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // A null name gives an in-memory database through SupportSQLiteOpenHelper.
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, roomOpenHelper, false);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, roomOpenHelper, false, false);
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
@@ -207,6 +207,27 @@ public final class AppDatabase_Impl extends AppDatabase {
             eventDao = this._eventDao;
         }
         return eventDao;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `AnalyticsEvent`");
+            db.execSQL("DELETE FROM `TimingEvent`");
+            db.execSQL("DELETE FROM `NotificationEvent`");
+            db.execSQL("DELETE FROM `StoredPush`");
+            db.execSQL("DELETE FROM `ReceivedPush`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
