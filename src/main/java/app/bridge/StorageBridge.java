@@ -11,10 +11,16 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.annotation.Named;
-import app.sdk.Bridge;
-import app.storage.ConfigDaoImpl;
+import app.core.HephaestusModule;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Pair;
+import configstore.ConfigDao_Impl;
 
-public final class StorageBridge implements Bridge {
+public final class StorageBridge implements HephaestusModule {
     public DefaultAppDatabase database;
 
     @Override
@@ -22,57 +28,57 @@ public final class StorageBridge implements Bridge {
     }
 
     @Override
-    public ib.f_2<Bridge, String> getFallbackBridge() {
+    public Pair<HephaestusModule, String> getDefaultConfig() {
         return null;
     }
 
     @Override
-    public void initDatabase(Application application) {
-        a1.g_2.a_2 builder = a1.f_2.a(application.getApplicationContext(), DefaultAppDatabase.class, "default-db");
-        builder.h = true;
-        builder.c();
-        this.database = (DefaultAppDatabase) builder.b();
+    public void initialize(Application application) {
+        RoomDatabase.Builder<DefaultAppDatabase> builder = Room.databaseBuilder(application.getApplicationContext(), DefaultAppDatabase.class, "default-db");
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        this.database = (DefaultAppDatabase) builder.build();
     }
 
     @Override
-    public ib.f_2<Object, String> createJsInterface() {
-        return new ib.f_2<>(new Object() {
+    public Pair<Object, String> getJsInterface() {
+        return new Pair<>(new Object() {
             @JavascriptInterface
             public final String getItem(@Named("key") String key) {
                 DefaultAppDatabase database = StorageBridge.this.database;
-                ConfigDaoImpl configDao = (ConfigDaoImpl) database.getConfigDao();
+                ConfigDao_Impl configDao = (ConfigDao_Impl) database.getConfigDao();
                 Objects.requireNonNull(configDao);
-                a1.i query = a1.i.g("SELECT data FROM configData WHERE configKey = ?", 1);
-                query.o(1, key);
-                configDao.db.b();
-                Cursor cursor = configDao.db.j(query);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT data FROM configData WHERE configKey = ?", 1);
+                query.bindString(1, key);
+                configDao.db.assertNotSuspendingTransaction();
+                Cursor cursor = configDao.db.query(query, null);
                 try {
                     return cursor.moveToFirst() ? cursor.getString(0) : null;
                 } finally {
                     cursor.close();
-                    query.r();
+                    query.release();
                 }
             }
 
             @JavascriptInterface
-            public final void setItem(@Named("key") String key, @Named("key") String data) {
+            public final void setItem(@Named("key") String key, @Named("data") String data) {
                 DefaultAppDatabase database = StorageBridge.this.database;
-                ConfigDaoImpl configDao = (ConfigDaoImpl) database.getConfigDao();
-                configDao.db.b();
-                configDao.db.c();
+                ConfigDao_Impl configDao = (ConfigDao_Impl) database.getConfigDao();
+                configDao.db.assertNotSuspendingTransaction();
+                configDao.db.beginTransaction();
                 try {
-                    a1.k_2 statement = configDao.upsertStatement;
-                    e1.e_2 boundStatement = statement.a();
+                    SharedSQLiteStatement statement = configDao.upsertStatement;
+                    SupportSQLiteStatement boundStatement = statement.acquire();
                     try {
-                        boundStatement.i(1, key);
-                        boundStatement.i(2, data);
-                        boundStatement.o();
+                        boundStatement.bindString(1, key);
+                        boundStatement.bindString(2, data);
+                        boundStatement.executeInsert();
                     } finally {
-                        statement.c(boundStatement);
+                        statement.release(boundStatement);
                     }
-                    configDao.db.k();
+                    configDao.db.setTransactionSuccessful();
                 } finally {
-                    configDao.db.g();
+                    configDao.db.endTransaction();
                 }
             }
         }, "Storage");

@@ -47,6 +47,7 @@ public class BridgesTest {
         Hephaestus.INSTANCE.register(new GameContainerBridge());
         Hephaestus.INSTANCE.register(new CorsBridge());
         Hephaestus.INSTANCE.register(new PreloadedContainerBridge());
+        Hephaestus.INSTANCE.register(new StorageBridge());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setContentView(R.layout.activity_main);
         module = Hephaestus.INSTANCE.getWebViewModule(activity);
@@ -101,10 +102,11 @@ public class BridgesTest {
     public void nativeBindingListsLoadsAndOpens() throws Exception {
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://dash.example/?v=") && loaded.endsWith("&lang=en") && !loaded.contains("?v=1&"));
-        assertEquals("[Native, GameContainer, CORS, PreloadedContainer]", call("Native", "listInterfaces"));
+        assertEquals("[Native, GameContainer, CORS, PreloadedContainer, Storage]", call("Native", "listInterfaces"));
         String all = (String) call("Native", "listBindings", "");
         assertTrue(all, all.contains("Native.loadInPlace(url: String) : void\n"));
         assertTrue(all, all.contains("CORS.executeCORSRequest(requestId: String, corsRequest: String) : void\n"));
+        assertTrue(all, all.contains("Storage.setItem(key: String, data: String) : void\n"));
         String one = (String) call("Native", "listBindings", "GameContainer");
         assertTrue(one, one.startsWith("GameContainer.openInContainer(") && !one.contains("Native."));
         assertEquals("No binding with that class name.\n", call("Native", "listBindings", "Nope"));
@@ -164,6 +166,16 @@ public class BridgesTest {
         shadowOf(Looper.getMainLooper()).idle();
         String error = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(error, error.startsWith("window.corsProxyResponse('r2', -1, 'type: JSONException message: "));
+    }
+
+    @Test
+    public void storageKeepsItemsByKey() throws Exception {
+        assertEquals(null, call("Storage", "getItem", "token"));
+        call("Storage", "setItem", "token", "abc");
+        call("Storage", "setItem", "other", "x");
+        assertEquals("abc", call("Storage", "getItem", "token"));
+        call("Storage", "setItem", "token", "def");
+        assertEquals("def", call("Storage", "getItem", "token"));
     }
 
     private String awaitScript() throws InterruptedException {
