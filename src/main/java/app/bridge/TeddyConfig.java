@@ -29,14 +29,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import api.ApiService;
 
-import core.AppModule;
+import app.core.HephaestusModule;
 
 import teddy.Teddy;
 
 import teddynet.TeddyHostnameVerifier;
 import teddynet.TeddyTrustManager;
 
-public final class TeddyConfig implements AppModule {
+public final class TeddyConfig implements HephaestusModule {
     public final String apiBaseUrl = "https://tracking.example/";
     public final String buildVersion = "0.0.51";
     public final String uploadPath = "Pbuploads";
@@ -58,8 +58,8 @@ public final class TeddyConfig implements AppModule {
         Teddy.application = app;
         if (Teddy.database == null) {
             RoomDatabase.Builder<Teddybase> dbBuilder = Room.databaseBuilder(app.getApplicationContext(), Teddybase.class, "ted-db");
-            dbBuilder.h = true;
-            dbBuilder.c();
+            dbBuilder.allowMainThreadQueries();
+            dbBuilder.fallbackToDestructiveMigration();
             Teddy.database = (Teddybase) dbBuilder.build();
         }
         Retrofit.Builder builder = new Retrofit.Builder();
@@ -74,16 +74,15 @@ public final class TeddyConfig implements AppModule {
             Intrinsics.checkNotNullExpressionValue(factory, "sslSocketFactory");
             clientBuilder.sslSocketFactory(factory, (X509TrustManager) trustManagers[0]);
             HostnameVerifier verifier = new TeddyHostnameVerifier();
-            Intrinsics.areEqual(verifier, clientBuilder.hostnameVerifier);
-            clientBuilder.hostnameVerifier = verifier;
+            clientBuilder.hostnameVerifier(verifier);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        builder.callFactory = new OkHttpClient(clientBuilder);
+        builder.callFactory(new OkHttpClient(clientBuilder));
         GsonBuilder gson = new GsonBuilder();
-        gson.b();
+        gson.excludeFieldsWithoutExposeAnnotation();
         GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson.create());
-        builder.converterFactories.add(gsonFactory);
+        builder.addConverterFactory(gsonFactory);
         Object service = builder.build().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(service, "Builder().baseUrl(baseUr\u2026e(ApiService::class.java)");
         Teddy.apiService = (ApiService) service;
@@ -91,16 +90,16 @@ public final class TeddyConfig implements AppModule {
     }
 
     @Override
-    public void applyConfig(JSONObject config) {
+    public void configure(JSONObject config) {
     }
 
     @Override
-    public Pair<AppModule, String> getConfigEntry() {
+    public Pair<HephaestusModule, String> getDefaultConfig() {
         return null;
     }
 
     @Override
-    public Pair<Object, String> getJsBridge() {
+    public Pair<Object, String> getJsInterface() {
         TeddyLoginBridge bridge = new TeddyLoginBridge();
         return new Pair<>(bridge, "Teddy");
     }

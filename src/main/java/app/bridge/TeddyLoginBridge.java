@@ -11,23 +11,27 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import core.AppCore;
+import app.core.Hephaestus;
 
-import jsbridge.JsParam;
+import teddy.Teddy;
+
+import java.io.IOException;
+
+import app.annotation.Named;
 
 public final class TeddyLoginBridge {
     @JavascriptInterface
-    public final void teddyLogin(@JsParam("languageCode") String languageCode, @JsParam("userData") String userData) {
+    public final void teddyLogin(@Named("languageCode") String languageCode, @Named("userData") String userData) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         Intrinsics.checkNotNullParameter(userData, "userData");
         Ref.ObjectRef<String> token = new Ref.ObjectRef<>();
         token.element = "";
-        AppCore.INSTANCE.getApiClient().fetchToken().enqueue(new Callback<ResponseBody>() {
+        Hephaestus.INSTANCE.getApiClient().fetchToken().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                teddyLogin(languageCode, userData);
+                Teddy.instance.login(languageCode, userData, token.element);
             }
 
             @Override
@@ -38,12 +42,16 @@ public final class TeddyLoginBridge {
                     ResponseBody body = response.body();
                     String s = "";
                     if (body != null) {
+                        try {
                         String bodyText = body.string();
                         if (bodyText != null) s = bodyText;
+                        } catch (IOException e) {
+                            // the token stays empty: the login goes on without it
+                        }
                     }
                     token.element = s;
                 }
-                 teddyLogin(languageCode, userData);
+                 Teddy.instance.login(languageCode, userData, token.element);
             }
         });
     }

@@ -70,4 +70,11 @@ public final class Hephaestus {
         }
         return null;
     }
+
+    // Issue 9 (Teddy login): the registry's API client, here with its token call (TokenApi).
+    public static TokenApi apiClient;
+
+    public TokenApi getApiClient() {
+        return apiClient;
+    }
 }

@@ -252,6 +252,11 @@ public final class PbUploadEntry implements Parcelable {
             this.deviceId = deviceIdValue;
         }
 
+        /** localDateCreated given; algo "v2" and deviceId from the device, as the mask 6 gives them. */
+        public Etc(String localDateCreated) {
+            this(localDateCreated, 6);
+        }
+
         public Etc() {
             // 7 sets bits 1, 2 and 4: localDateCreated null, algo "v2", and deviceId from the
             // device.

@@ -3,8 +3,8 @@ package gameplay.casinomobile.teddybear.data.network
 import android.content.Intent
 import android.util.Log
 import androidx.core.app.JobIntentService
-import app.AppGlobals
-import device.DeviceId
+import teddy.Teddy as AppGlobals
+import app.util.DeviceInfo as DeviceId
 import app.upload.PbUploadEntry
 import app.upload.UploadResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -105,7 +105,7 @@ class ZipAndUploadJIS : JobIntentService() {
 
             Log.d("ZipAndUploadJIS", run {
                 if (response.isSuccessful && responseBody != null) {
-                    val db = AppGlobals.db
+                    val db = AppGlobals.database
                     val dao = db.uploadEntryDao()
                     dao.insert(
                         PbUploadEntry(null,
