@@ -18,9 +18,9 @@ import kotlin.reflect.KProperty;
 
 import org.json.JSONObject;
 
-import core.AppModule;
+import app.core.HephaestusModule;
 
-public final class AppUpdater implements AppModule {
+public final class AppUpdater implements HephaestusModule {
     public static final KProperty<Object>[] propertyDelegates;
     public static final Companion Companion;
     public static final String TAG;
@@ -38,16 +38,16 @@ public final class AppUpdater implements AppModule {
     static {
         KProperty<Object>[] properties = new KProperty[2];
         MutablePropertyReference1Impl latestVersionCodeRef =
-                new MutablePropertyReference1Impl(AppUpdater.class, "latestVersionCode", "getLatestVersionCode()I");
+                new MutablePropertyReference1Impl(AppUpdater.class, "latestVersionCode", "getLatestVersionCode()I", 0);
         properties[0] = Reflection.mutableProperty1(latestVersionCodeRef);
-        properties[1] = new MutablePropertyReference1Impl(AppUpdater.class, "required", "getRequired()Z");
+        properties[1] = new MutablePropertyReference1Impl(AppUpdater.class, "required", "getRequired()Z", 0);
         propertyDelegates = properties;
         Companion = new Companion();
         TAG = AppUpdater.class.getSimpleName();
     }
 
     @Override
-    public void applyConfig(JSONObject config) {
+    public void configure(JSONObject config) {
         try {
             int latestVersionCode = config.getInt("latestVersionCode");
             latestVersionCodeProp.setValue(this, propertyDelegates[0], latestVersionCode);
@@ -80,18 +80,18 @@ public final class AppUpdater implements AppModule {
     }
 
     @Override
-    public void setActivity(Activity activity) {
+    public void attach(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     @Override
-    public Pair<AppModule, String> getConfigEntry() {
+    public Pair<HephaestusModule, String> getDefaultConfig() {
         return new Pair<>(this, "updateConfig");
     }
 
     @Override
-    public Pair<Object, String> getJsBridge() {
+    public Pair<Object, String> getJsInterface() {
         return null;
     }
 

@@ -2,6 +2,8 @@ package app.bridge;
 
 import android.app.Activity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +14,7 @@ public final class DismissAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object dialogObj) {
-        y1.a_2 dialog = (y1.a_2) dialogObj;
+        MaterialDialog dialog = (MaterialDialog) dialogObj;
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         boolean isRequired = updater.requiredProp.getValue(updater, AppUpdater.propertyDelegates[1]);
         dialog.dismiss();

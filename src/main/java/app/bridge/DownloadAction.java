@@ -18,6 +18,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +34,7 @@ public final class DownloadAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object dialogObj) {
-        y1.a_2 dialog = (y1.a_2) dialogObj;
+        MaterialDialog dialog = (MaterialDialog) dialogObj;
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         
         StringBuilder builder = new StringBuilder();

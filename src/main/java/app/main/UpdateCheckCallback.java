@@ -5,13 +5,15 @@ import android.app.Activity;
 import app.bridge.AppUpdater;
 import app.bridge.DismissAction;
 import app.bridge.DownloadAction;
-import app.modules.Module;
-import app.modules.ModuleRegistry;
+import app.core.HephaestusModule;
+import app.core.Hephaestus;
 import app.webbridge.WebBridge;
 
-import app.util.z0;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.fondesa.kpermissions.PermissionStatus;
+import com.fondesa.kpermissions.PermissionStatusKt;
+import com.fondesa.kpermissions.request.PermissionRequest;
 
 import gamecard.mobile.muathegamenhanh.R;
 import gamecard.mobile.muathegamenhanh.activities.MainActivity;
@@ -32,19 +34,19 @@ import kotlin.jvm.internal.Intrinsics;
  * s3.a_2.a_3, it finishes the activity.
  */
 public final class UpdateCheckCallback implements
-        t3.b_2.a_2 {
-    public final t3.b_2 permissions;
+        PermissionRequest.Listener {
+    public final PermissionRequest permissions;
     public final MainActivity activity;
 
     @Override
-    public final void a(List<? extends s3.a_2>
+    public final void onPermissionsResult(List<? extends PermissionStatus>
             grantResult) {
-        if (b2.a_2.j(grantResult)) {
-            ModuleRegistry registry = ModuleRegistry.INSTANCE;
+        if (PermissionStatusKt.allGranted(grantResult)) {
+            Hephaestus registry = Hephaestus.INSTANCE;
             final MainActivity ctx = this.activity;
             Intrinsics.checkNotNullParameter(ctx, "activity");
-            ArrayList<Module> list =
-                ModuleRegistry.modules;
+            ArrayList<HephaestusModule> list =
+                Hephaestus.modules;
             ArrayList matching = new ArrayList<>();
             for (Object element : list) {
                 if (element instanceof AppUpdater) {
@@ -77,27 +79,16 @@ public final class UpdateCheckCallback implements
                     throw null;
                 }
 
-                MaterialDialog builder = new MaterialDialog(ctx2);
+                MaterialDialog builder = new MaterialDialog(ctx2, MaterialDialog.getDEFAULT_BEHAVIOR());
                 Integer title = R.string.update_available_title;
-                b2.a_2.k("title", null, title);
-                z0.l(
-                        builder,
-                        builder.w
-                        .getTitleLayout$com_afollestad_material_dialogs_core()
-                        .getTitleView$com_afollestad_material_dialogs_core(),
-                        title,
-                        null, 0,
-                        builder.t,
-                        R.attr.md_color_title,
-                        8
-                );
-                MaterialDialog.a(builder,
-                        R.string.update_available_message);
-                MaterialDialog.c(builder,
-                        R.string.text_ok,
+                builder.title(title, null);
+                builder.message(
+                        R.string.update_available_message, null, null);
+                builder.positiveButton(
+                        R.string.text_ok, null,
                         new DownloadAction(updater));
-                MaterialDialog.b(builder,
-                        R.string.text_cancel,
+                builder.negativeButton(
+                        R.string.text_cancel, null,
                         new DismissAction(updater)
                 );
 
@@ -124,22 +115,22 @@ public final class UpdateCheckCallback implements
         } else {
             boolean shouldFinish = false;
             // grantResult must be an ArrayList, or this cast throws.
-            ArrayList<? extends s3.a_2> results =
+            ArrayList<? extends PermissionStatus> results =
                     (ArrayList) grantResult;
             // shouldFinish becomes true at the first s3.a_2.a_3 result. An empty list, or one with
             // no such result, leaves it false.
             found: {
                 if (!results.isEmpty()) {
-                    Iterator<? extends s3.a_2> iterator =
+                    Iterator<? extends PermissionStatus> iterator =
                             results.iterator();
-                    s3.a_2 status;
+                    PermissionStatus status;
                     do {
                         if (!iterator.hasNext()) {
                             break found;
                         }
                         status = iterator.next();
                         Intrinsics.checkNotNullParameter(status, "<this>");
-                    } while (!(status instanceof s3.a_2.a_3));
+                    } while (!(status instanceof PermissionStatus.Denied));
                     shouldFinish = true;
                 }
             }
@@ -152,10 +143,10 @@ public final class UpdateCheckCallback implements
         }
 
         // Runs on both branches, after the activity may already have been asked to finish.
-        permissions.c(this);
+        permissions.removeListener(this);
     }
 
-    public UpdateCheckCallback(t3.b_2 b2,
+    public UpdateCheckCallback(PermissionRequest b2,
             MainActivity mainActivity) {
         this.permissions = b2;
         this.activity = mainActivity;
