@@ -3,7 +3,6 @@ package app.main;
 import android.app.DownloadManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.media.e_2;
 import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
@@ -66,9 +65,9 @@ public final class ImageDownloadListener
                 // otherwise decode the base64 png data and save it
                 // as a file in the downloads folder
                 final byte[] imageBytes = Base64.decode(
-                        url == null ? null : StringsKt.m(
+                        url == null ? null : StringsKt.replace(
                                 url, "data:image/png;base64",
-                                ""),
+                                "", false),
                         Base64.DEFAULT
                 );
                 // The name ends with the current epoch milliseconds and ".png", so saves made in
@@ -76,7 +75,7 @@ public final class ImageDownloadListener
                 File file = new File(
                         Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS
-                        ), e_2.a("qr-")
+                        ), new StringBuilder("qr-")
                         .append(System.currentTimeMillis())
                         .append(".png").toString()
                 );

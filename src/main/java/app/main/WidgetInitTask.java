@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.bridge.WebViewModule;
 import app.bridgemodule.WebBridgeModule;
-import app.modules.Module;
-import app.modules.ModuleRegistry;
+import app.core.Hephaestus;
+import app.core.HephaestusModule;
 
 import gamecard.mobile.muathegamenhanh.R;
 import gamecard.mobile.muathegamenhanh.activities.MainActivity;
@@ -27,7 +27,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v3.d_2;
+import com.fondesa.kpermissions.request.BasePermissionRequest;
+import com.fondesa.kpermissions.request.manifest.ManifestPermissionRequest;
+import com.fondesa.kpermissions.request.runtime.ResultLauncherRuntimePermissionHandler;
+import com.fondesa.kpermissions.request.runtime.RuntimePermissionHandler;
+import com.fondesa.kpermissions.request.runtime.RuntimePermissionRequest;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Sets up the web view module and the web bridge, then requests storage permissions.
@@ -41,14 +46,14 @@ public final class WidgetInitTask
     @Override
     public final Object invoke() {
         // get the configured webviewmodule
-        WebViewModule widget = ModuleRegistry.INSTANCE.getWebViewModule(this.activity);
+        WebViewModule widget = Hephaestus.INSTANCE.getWebViewModule(this.activity);
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager,
                 "supportFragmentManager");
         // getWebViewModule must return a module, otherwise this throws NullPointerException.
         Objects.requireNonNull(widget);
         // The fragment manager and container id are assigned before attachWebView uses the module.
-        widget.fragmentManager = supportFragmentManager;
+        widget.fragmentManagerInstance = supportFragmentManager;
         widget.containerId = R.id.container;
         // attach the cached webview to the module
         LocalCachingWebView webview = (LocalCachingWebView) this.activity.findCachedView(R.id.lcwv);
@@ -59,8 +64,8 @@ public final class WidgetInitTask
         widget.addCacheBust();
         // get the webbridge instance
         final MainActivity context = this.activity;
-        ArrayList<Module> list =
-            ModuleRegistry.modules;
+        ArrayList<HephaestusModule> list =
+            Hephaestus.modules;
         ArrayList matching = new ArrayList<>();
         for (Object element : list) {
             if (element instanceof
@@ -73,9 +78,9 @@ public final class WidgetInitTask
         // tolerates.
         WebBridgeModule bridge = (WebBridgeModule) CollectionsKt.firstOrNull(matching);
         if (bridge != null && context != null) {
-            bridge.init(context);
+            bridge.attach(context);
         }
-        v3.c_2 handler = null;
+        RuntimePermissionHandler handler = null;
         // store the webbridge and request storage permissions
         context.webBridge = bridge == null ? null : bridge.getBridge();
         FragmentActivity permissionActivity = this.activity;
@@ -103,7 +108,7 @@ public final class WidgetInitTask
                 i == 0 ? "android.permission.WRITE_EXTERNAL_STORAGE" :
                 otherPermissions[i - 1];
         }
-        t3.a_2
+        BasePermissionRequest
             request;
         // Runtime permissions exist from API 23. Below that, the request is built without a
         // fragment.
@@ -115,26 +120,26 @@ public final class WidgetInitTask
                 );
             // An existing fragment with this tag is reused, so repeated runs don't add a second
             // one.
-            if (existing instanceof v3.c_2) {
-                handler = (v3.c_2) existing;
+            if (existing instanceof RuntimePermissionHandler) {
+                handler = (RuntimePermissionHandler) existing;
             }
 
             if (handler == null) {
-                v3.b_2 newHandler = new v3.b_2();
+                ResultLauncherRuntimePermissionHandler newHandler = new ResultLauncherRuntimePermissionHandler();
                 handler = newHandler;
-                androidx.fragment.app.a_2 transaction =
-                    new androidx.fragment.app.a_2(fm);
-                transaction.h(0, newHandler,
-                        "KPermissionsFragment", 1);
-                transaction.c();
+                FragmentTransaction transaction =
+                    fm.beginTransaction();
+                transaction.add(newHandler,
+                        "KPermissionsFragment");
+                transaction.commitAllowingStateLoss();
             }
-            request = new d_2(
+            request = new RuntimePermissionRequest(
                     permissionActivity,
                     permissionArray,
                     handler
             );
         } else {
-            request = new u3.a_2(
+            request = new ManifestPermissionRequest(
                     permissionActivity,
                     permissionArray
             );
@@ -143,8 +148,8 @@ public final class WidgetInitTask
         MainActivity mainActivity = this.activity;
         UpdateCheckCallback updateCallback = new
                 UpdateCheckCallback(request, mainActivity);
-        request.a.add(updateCallback);
-        request.b();
+        request.addListener(updateCallback);
+        request.send();
 
         return Unit.INSTANCE;
     }

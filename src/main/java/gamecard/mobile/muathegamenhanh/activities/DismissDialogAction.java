@@ -1,11 +1,13 @@
 package gamecard.mobile.muathegamenhanh.activities;
 
-import sb.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.util2.i;
-import app.util2.j_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DismissDialogAction extends j_2 implements l_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DismissDialogAction extends Lambda implements Function1 {
     /**
      * One shared instance is enough because the action keeps no state. It only dismisses the
      * dialog it is given.
@@ -13,12 +15,12 @@ public final class DismissDialogAction extends j_2 implements l_2 {
     public static final DismissDialogAction instance = new DismissDialogAction();
 
     @Override
-    public final Object n(Object p1) {
-        y1.a_2 it = (y1.a_2) p1;
-        i.f(it, "it");
+    public final Object invoke(Object p1) {
+        MaterialDialog it = (MaterialDialog) p1;
+        Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
 
-        return ib.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DismissDialogAction() {

@@ -1,20 +1,22 @@
 package gamecard.mobile.muathegamenhanh.activities;
 
-import sb.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.util2.i;
-import app.util2.j_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ExitConfirmAction extends j_2 implements l_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExitConfirmAction extends Lambda implements Function1 {
     public final MainActivity activity;
 
     @Override
-    public final Object n(Object p1) {
-        i.f((y1.a_2) p1, "it");
+    public final Object invoke(Object p1) {
+        Intrinsics.checkNotNullParameter((MaterialDialog) p1, "it");
         // Uses the default back handling rather than onBackPressed, so confirming does not start
         // the page check again.
         MainActivity.invokeBackPressed(activity);
-        return ib.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ExitConfirmAction(MainActivity activity) {

@@ -8,22 +8,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 
-import bridge.BridgeRegistry;
+import app.core.Hephaestus;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.main.ImageDownloadListener;
 
-import f4.n_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import gamecard.mobile.muathegamenhanh.R;
 
 import gameplay.casinomobile.localcachingwebview.LocalCachingWebView;
 
-import host.WebBridge;
+import app.webbridge.WebBridge;
 
-import ib.h_2;
-import ib.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.UUID;
@@ -31,33 +33,37 @@ import java.util.UUID;
 import app.bridge.BackButtonHandler;
 import app.bridge.WebViewModule;
 
-import app.util2.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Hosts the local caching web view. Back presses go to the page first, and the app asks before
  * exiting.
  */
-public final class MainActivity extends f.e_2 {
+public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final Companion Companion = new Companion();
 
     /**
      * Maps a view id to its view and is filled by findCachedView.
      */
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public final h_2 viewModel = new h_2(new KoinInstanceProvider(this));
+    public final Lazy viewModel = LazyKt.lazy(new KoinInstanceProvider(this));
 
-    public final h_2 bridgeHolder = new h_2(new sb.a_2() {
+    public final Lazy bridgeHolder = LazyKt.lazy(new Function0() {
         @Override
-        public final Object b() {
+        public final Object invoke() {
             MainActivity activity = MainActivity.this;
-            return new x6.c_2(new x6.d_2(activity), activity);
+            return AppUpdateManagerFactory.create(activity);
         }
     });
 
-    public final h_2 resumeHandler = new h_2(new sb.a_2() {
+    public final Lazy resumeHandler = LazyKt.lazy(new Function0() {
         @Override
-        public final Object b() {
-            return ((x6.b_2) MainActivity.this.bridgeHolder.a()).b();
+        public final Object invoke() {
+            return ((AppUpdateManager) MainActivity.this.bridgeHolder.getValue()).getAppUpdateInfo();
         }
     });
 
@@ -71,15 +77,15 @@ public final class MainActivity extends f.e_2 {
     public final void onBackPressed() {
         // The default back action runs only if the page answers that it did not handle
         // window.canGoBack and the user then confirms exit.
-        WebViewModule service = BridgeRegistry.INSTANCE.getWebViewModule(this);
+        WebViewModule service = Hephaestus.INSTANCE.getWebViewModule(this);
         final MainActivity activity = MainActivity.this;
-        sb.a_2 onResult = new sb.a_2() {
+        Function0 onResult = new Function0() {
             @Override
-            public final Object b() {
-                WebViewModule widget = BridgeRegistry.INSTANCE.getWebViewModule(activity);
-                sb.l_2 onEvalResponse = new BackPressResponseHandler(activity);
+            public final Object invoke() {
+                WebViewModule widget = Hephaestus.INSTANCE.getWebViewModule(activity);
+                Function1 onEvalResponse = new BackPressResponseHandler(activity);
                 widget.evaluateJavascript2("window.canGoBack", onEvalResponse);
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         };
         service.getClass();
@@ -87,8 +93,8 @@ public final class MainActivity extends f.e_2 {
         boolean isPostInitializeBound = service.widgetInstance != null;
         if (isPostInitializeBound) {
             Context context = service.getWidgetInstance().getContext();
-            i.e(context, "widgetInstance.context");
-            ve.c_2.c(context, new BackButtonHandler(service, onResult));
+            Intrinsics.checkNotNullExpressionValue(context, "widgetInstance.context");
+            AsyncKt.runOnUiThread(context, new BackButtonHandler(service, onResult));
         }
     }
 
@@ -97,20 +103,20 @@ public final class MainActivity extends f.e_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        i.e(analytics, "getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(this)");
         Bundle params = new Bundle();
         // Each app_open event is logged with a new random id.
         String uuid = UUID.randomUUID().toString();
         params.putString("item_id", uuid);
         analytics.logEvent("app_open", params);
-        r8.e_2 service = (r8.e_2) viewModel.a();
-        service.g.a().o(r8.d_2.r).n(service.c, new r8.c_2(service)).b(new x3.c_2(this, 6));
+        FirebaseRemoteConfig service = (FirebaseRemoteConfig) viewModel.getValue();
+        service.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((b7.b_2) resumeHandler.a()).a(new n_2(this));
+        ((com.google.android.play.core.tasks.Task) resumeHandler.getValue()).addOnSuccessListener(new UpdateResumeListener(this, (AppUpdateManager) bridgeHolder.getValue()));
     }
 
     /**
@@ -139,12 +145,12 @@ public final class MainActivity extends f.e_2 {
 
     @Override
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
-        i.f(contextMenu, "contextMenu");
-        i.f(view, "v");
+        Intrinsics.checkNotNullParameter(contextMenu, "contextMenu");
+        Intrinsics.checkNotNullParameter(view, "v");
         super.onCreateContextMenu(contextMenu, view, contextMenuInfo);
         LocalCachingWebView lcwv = (LocalCachingWebView) findCachedView(R.id.lcwv);
         WebView.HitTestResult result = lcwv.getHitTestResult();
-        i.e(result, "lcwv.hitTestResult");
+        Intrinsics.checkNotNullExpressionValue(result, "lcwv.hitTestResult");
         int hitTestResultType = result.getType();
         // Types 5 and 8 are WebView.HitTestResult.IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE, meaning an
         // image or a linked image. The save entry is offered only for these.
