@@ -2,14 +2,15 @@ package camera;
 
 import android.hardware.camera2.CameraManager;
 
-import app.util2.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraAvailabilityListener extends CameraManager.AvailabilityCallback {
    public final CameraManager cameraManager;
    public final String cameraId;
-   public final sb.a_2 callback;
+   public final Function0 callback;
 
-   public CameraAvailabilityListener(CameraManager cameraManager, String cameraId, sb.a_2 callback) {
+   public CameraAvailabilityListener(CameraManager cameraManager, String cameraId, Function0 callback) {
       super();
       this.cameraManager = cameraManager;
       this.cameraId = cameraId;
@@ -18,20 +19,20 @@ public final class CameraAvailabilityListener extends CameraManager.Availability
 
    @Override
    public final void onCameraAvailable(String cameraId) {
-      i.g(cameraId, "cameraId");
+      Intrinsics.checkParameterIsNotNull(cameraId, "cameraId");
       // Unregisters before calling back, so one registration fires the callback at most once, and
       // only for the matching id.
-      if (i.a(cameraId, this.cameraId)) {
+      if (Intrinsics.areEqual(cameraId, this.cameraId)) {
          this.cameraManager.unregisterAvailabilityCallback(this);
-         this.callback.b();
+         this.callback.invoke();
       }
 
    }
 
    @Override
    public final void onCameraUnavailable(String cameraId) {
-      i.g(cameraId, "cameraId");
+      Intrinsics.checkParameterIsNotNull(cameraId, "cameraId");
       // The comparison result is ignored, so a camera becoming unavailable has no effect.
-      i.a(cameraId, this.cameraId);
+      Intrinsics.areEqual(cameraId, this.cameraId);
    }
 }

@@ -35,13 +35,11 @@ public final class ViewUtils {
       new Property<View, Rect>(Rect.class, "clipBounds") {
          @Override
          public Rect get(View view) {
-            WeakHashMap<View, String> viewNames = j0.s_2.a;
             return view.getClipBounds();
          }
 
          @Override
          public void set(View view, Rect rect) {
-            WeakHashMap<View, String> viewNames = j0.s_2.a;
             view.setClipBounds(rect);
          }
       };

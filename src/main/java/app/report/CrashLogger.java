@@ -2,13 +2,15 @@ package app.report;
 
 import android.util.Log;
 
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
+
 import java.util.HashMap;
 
 /**
  * Collapses repeated call cycles in stack traces, and filters logging to android.util.Log by a
  * minimum level.
  */
-public final class CrashLogger implements y7.StackTraceFilter, StackTraceTrimmer {
+public final class CrashLogger implements StackTraceTrimmingStrategy, StackTraceTrimmer {
     public int minLevel;
     public final int mode;
 
@@ -162,6 +164,12 @@ public final class CrashLogger implements y7.StackTraceFilter, StackTraceTrimmer
                 }
             }
         }
+    }
+
+    /** Firebase Crashlytics' name for {@link #trimStackTrace}. */
+    @Override
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] stackTrace) {
+        return trimStackTrace(stackTrace);
     }
 
     public void verbose (String message) {

@@ -9,7 +9,11 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.util.DeviceInfo;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 public final class TextAppearance
 {
@@ -67,7 +71,7 @@ public final class TextAppearance
 	 * synchronously with immediate true; otherwise N or O follows. Every handler below sets
 	 * fontResolved, so later calls answer at once.
 	 */
-	public final void fetchFont(Context context, final android.support.v4.media.b_2 callback)
+	public final void fetchFont(Context context, final TextAppearanceFontCallback callback)
 	{
 		ensureTypeface();
 		if (fontId == 0)
@@ -76,52 +80,51 @@ public final class TextAppearance
 		}
 		if (fontResolved)
 		{
-			callback.O(typeface, true);
+			callback.onFontRetrieved(typeface, true);
 			return;
 		}
 		try
 		{
-			b0.e_2.c_2 fontCallback = new b0.e_2.c_2()
+			ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback()
 			{
 				@Override
-				public void d(int reason)
+				public void onFontRetrievalFailed(int reason)
 				{
 					fontResolved = true;
-					callback.N(reason);
+					callback.onFontRetrievalFailed(reason);
 				}
 
 				@Override
-				public void e(Typeface font)
+				public void onFontRetrieved(Typeface font)
 				{
 					// The loaded font is re-created with textStyle so the appearance's bold or
 					// italic still applies.
 					TextAppearance.this.typeface = Typeface.create(font, TextAppearance.this.textStyle);
 					TextAppearance.this.fontResolved = true;
-					callback.O(TextAppearance.this.typeface, false);
+					callback.onFontRetrieved(TextAppearance.this.typeface, false);
 				}
 			};
-			ThreadLocal<TypedValue> typedValueCache = b0.e_2.a;
 			// A restricted context gets code -4 through the callback's a instead of a load
 			// attempt.
 			if (context.isRestricted()) {
 
-        fontCallback.a(-4);
+        fontCallback.callbackFailAsync(-4, null);
       } else {
 
-        b0.e_2.d(context, fontId, new TypedValue(), 0, fontCallback, false);
+        ResourcesCompat.getFont(context, fontId, fontCallback, null);
       }
 		}
 		catch (Resources.NotFoundException e)
 		{
 			fontResolved = true;
-			callback.N(1);
+			callback.onFontRetrievalFailed(1);
 			return;
 		}
 		catch (Exception e)
 		{
 			Log.d("TextAppearance", "Error loading font " + fontFamilyName, e);
 			fontResolved = true;
-			callback.N(-3);
+			callback.onFontRetrievalFailed(-3);
 		}
 	}
 
@@ -130,7 +133,7 @@ public final class TextAppearance
 	 * TextPaintFontCallback. A missing color gives opaque black text (-16777216 is 0xFF000000),
 	 * and a missing shadow color gives 0.
 	 */
-	public final void updatePaint(Context context, TextPaint textPaint, android.support.v4.media.b_2 callback)
+	public final void updatePaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback)
 	{
 		ensureTypeface();
 		applyFontToPaint(textPaint, typeface);

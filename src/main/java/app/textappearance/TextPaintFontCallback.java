@@ -3,16 +3,18 @@ package app.textappearance;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Puts a delivered font on the paint before forwarding, so the paint is already updated when the
  * outer callback runs. Failures pass through unchanged.
  */
-public final class TextPaintFontCallback extends android.support.v4.media.b_2 {
+public final class TextPaintFontCallback extends TextAppearanceFontCallback {
  public final TextAppearance textAppearance;
  public final TextPaint paint;
- public final android.support.v4.media.b_2 callback;
+ public final TextAppearanceFontCallback callback;
 
- public TextPaintFontCallback(TextAppearance textAppearance, TextPaint textPaint, android.support.v4.media.b_2 fontCallback) {
+ public TextPaintFontCallback(TextAppearance textAppearance, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
 
   this.textAppearance = textAppearance;
   paint = textPaint;
@@ -20,15 +22,15 @@ public final class TextPaintFontCallback extends android.support.v4.media.b_2 {
  }
 
  @Override
- public final void N(int reason) {
+ public final void onFontRetrievalFailed(int reason) {
 
-  callback.N(reason);
+  callback.onFontRetrievalFailed(reason);
  }
 
  @Override
- public final void O(Typeface font, boolean immediate) {
+ public final void onFontRetrieved(Typeface font, boolean immediate) {
 
   textAppearance.applyFontToPaint(paint, font);
-  callback.O(font, immediate);
+  callback.onFontRetrieved(font, immediate);
  }
 }
