@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalCoroutinesApi::class)
+
 package app.util
 
 import android.app.ActivityManager
@@ -12,49 +14,58 @@ import android.util.Log
 import android.view.View
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.events.Subscriber
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 
 import gamecard.mobile.muathegamenhanh.R
 
-import j5.q3_2
+import com.google.crypto.tink.config.internal.TinkFipsUtil
 
 import java.io.File
 import java.security.SecureRandom
 import java.util.HashMap
 import java.util.logging.Level
+import java.util.logging.Logger
 
-import k5.s9_2
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
 
-import p5.a2_2
-import p5.y1_2
-import p5.z1_2
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-class AppUtils : l7.d_2, y1_2, lf.d_2, w8.j_2 {
-    override fun a(): Any? {
-        val supplier: z1_2 = a2_2.b
-        return s9_2.s.a().a()
-    }
+class AppUtils : ComponentFactory<Any>, retrofit2.Callback<Any>, ObjectConstructor<Any> {
 
     /**
      * Any response reaching this callback is logged as success; its status and body are not
      * examined.
      */
-    override fun b(call: lf.b_2, response: lf.y_2) {
+    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
         Log.d("SchwansteinProcessorJobIntentService", "success posting tcpPing results")
     }
 
     /**
      * Failures are only logged; nothing is retried or rethrown.
      */
-    override fun g(call: lf.b_2, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
         Log.d("SchwansteinProcessorJobIntentService", "failed to post tcpPing results")
     }
 
-    override fun c(container: l7.b_2): Any? {
-        return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    override fun create(container: ComponentContainer): Any {
+        return AnalyticsConnectorImpl.getInstance(container.get(FirebaseApp::class.java), container.get(Context::class.java), container.get(Subscriber::class.java))
     }
 
-    override fun h(): Any? {
-        return w8.i<Any, Any>()
+    override fun construct(): Any {
+        return LinkedTreeMap<Any, Any>()
     }
 
     companion object {
@@ -131,7 +142,7 @@ class AppUtils : l7.d_2, y1_2, lf.d_2, w8.j_2 {
             // is false; when it is true, the result depends on Conscrypt reporting a FIPS build. A
             // fipsMode of exactly 1 returns the negation of q3_2.a().
             if (fipsMode - 1 != 0) {
-                if (q3_2.a()) {
+                if (TinkFipsUtil.useOnlyFips()) {
                     val fipsBuild: Boolean? = try {
                         // Conscrypt is reached by reflection so there is no compile-time
                         // dependency on it. A missing class or method, or any exception from the
@@ -139,7 +150,7 @@ class AppUtils : l7.d_2, y1_2, lf.d_2, w8.j_2 {
                         Class.forName("org.conscrypt.Conscrypt").getMethod("isBoringSslFIPSBuild")
                                 .invoke(null) as Boolean?
                     } catch (e: Exception) {
-                        q3_2.a.logp(Level.INFO, "com.google.crypto.tink.config.internal.TinkFipsUtil",
+                        Logger.getLogger(TinkFipsUtil::class.java.name).logp(Level.INFO, "com.google.crypto.tink.config.internal.TinkFipsUtil",
                                 "checkConscryptIsAvailableAndUsesFipsBoringSsl",
                                 "Conscrypt is not available or does not support checking for FIPS build.")
                         false
@@ -150,7 +161,7 @@ class AppUtils : l7.d_2, y1_2, lf.d_2, w8.j_2 {
                 }
                 return true
             }
-            return !q3_2.a()
+            return !TinkFipsUtil.useOnlyFips()
         }
 
         @JvmStatic
@@ -200,56 +211,58 @@ class AppUtils : l7.d_2, y1_2, lf.d_2, w8.j_2 {
          * and holds no [lb.e_2.a_2.r] element, [f0_2.a] is added to it.
          */
         @JvmStatic
-        public fun w_2.mergeContext(addedContext: lb.f_2): lb.f_2 {
-            var scopeContext: lb.f_2 = b()
-            val scopeMatches: Boolean = scopeContext.P(false, q_2.s)
-            val addedMatches: Boolean = addedContext.P(false, q_2.s)
-            var appended: lb.f_2 = addedContext
+        public fun CoroutineScope.mergeContext(addedContext: CoroutineContext): CoroutineContext {
+            var scopeContext: CoroutineContext = this.coroutineContext
+            val scopeMatches: Boolean = scopeContext.fold(false, hasCopyableElement)
+            val addedMatches: Boolean = addedContext.fold(false, hasCopyableElement)
+            var appended: CoroutineContext = addedContext
             // When neither context gives true for P(false, q_2.s), addedContext is appended as is.
             if (scopeMatches || addedMatches) {
                 // The added context goes through a mutable holder handed to p(objectRef). The
                 // holder's value, not addedContext, is what gets appended below.
-                val objectRef = tb.w_2<lb.f_2>()
-                objectRef.r = appended
-                val empty = lb.g_2.r
-                scopeContext = scopeContext.P<lb.f_2>(empty, p(objectRef))
+                val objectRef = Ref.ObjectRef<CoroutineContext>()
+                objectRef.element = appended
+                val empty = EmptyCoroutineContext
+                scopeContext = scopeContext.fold<CoroutineContext>(empty, foldCopies(objectRef))
                 if (addedMatches) {
-                    objectRef.r = objectRef.r.P<lb.f_2>(empty, o_2.s)
+                    objectRef.element = objectRef.element.fold<CoroutineContext>(empty, copyForChild)
                 }
-                appended = objectRef.r
+                appended = objectRef.element
             }
-            val combined: lb.f_2 = scopeContext.M(appended)
-            val defaultContext: ec.c_2 = f0_2.a
+            val combined: CoroutineContext = scopeContext + appended
+            val defaultContext: CoroutineDispatcher = Dispatchers.Default
             // The identity check keeps f0_2.a from being appended to itself.
-            return if (combined !== defaultContext && combined.d(lb.e_2.a_2.r) == null) combined.M(defaultContext) else combined
+            return if (combined !== defaultContext && combined[ContinuationInterceptor] == null) combined + defaultContext else combined
         }
 
-        @JvmStatic
-        public final fun findEnclosingContinuation(continuation: lb.d_2, context: lb.f_2): k1_2? {
-            // Null is returned at once unless the continuation is an nb.d_2 and the context holds
-            // an l1_2.r element.
-            if (continuation !is nb.d_2) {
-                return null
-            }
-            if (context.d(l1_2.r) == null) {
-                return null
-            }
-            var frame: nb.d_2 = continuation
-            var found: k1_2? = null
-            // The starting continuation is never tested itself. The walk begins at its e() and
-            // stops at a d0_2 frame, at the end of the chain, or at the first k1_2.
-            while (frame !is d0_2) {
-                frame = frame.e() ?: break
-                if (frame is k1_2) {
-                    found = frame
-                    break
+        /** True once an element is a CopyableThreadContextElement (kotlinx-coroutines' hasCopyableElements). */
+        private val hasCopyableElement: (Boolean, CoroutineContext.Element) -> Boolean =
+            { result, element -> result || element is CopyableThreadContextElement<*> }
+
+        /** Adds each element, a CopyableThreadContextElement as its copy for a child coroutine. */
+        private val copyForChild: (CoroutineContext, CoroutineContext.Element) -> CoroutineContext =
+            { result, element -> if (element is CopyableThreadContextElement<*>) result + element.copyForChild() else result + element }
+
+        /**
+         * kotlinx-coroutines' foldCopies for a new coroutine: a CopyableThreadContextElement is
+         * merged with the element of the same key left in [leftover] (which then loses that key), or
+         * copied for the child when there is none.
+         */
+        private fun foldCopies(leftover: Ref.ObjectRef<CoroutineContext>): (CoroutineContext, CoroutineContext.Element) -> CoroutineContext =
+            { result, element ->
+                if (element !is CopyableThreadContextElement<*>) {
+                    result + element
+                } else {
+                    val newElement = leftover.element[element.key]
+                    if (newElement == null) {
+                        result + element.copyForChild()
+                    } else {
+                        leftover.element = leftover.element.minusKey(element.key)
+                        @Suppress("UNCHECKED_CAST")
+                        result + (element as CopyableThreadContextElement<Any?>).mergeForChild(newElement)
+                    }
                 }
             }
-            if (found != null) {
-                throw NullPointerException()
-            }
-            return found
-        }
 
         @JvmStatic
         public final fun writeBooleanField(parcel: Parcel, tag: Int, value: Boolean) {
@@ -664,7 +677,7 @@ class AppUtils : l7.d_2, y1_2, lf.d_2, w8.j_2 {
         }
 
         @JvmStatic
-        public fun View.setViewTreeOwner(owner: androidx.lifecycle.x) {
+        public fun View.setViewTreeOwner(owner: androidx.lifecycle.ViewModelStoreOwner) {
             setTag(R.id.view_tree_view_model_store_owner, owner)
         }
 
