@@ -1,8 +1,10 @@
 package di.instance;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.DefinitionInstance;
+import org.koin.core.instance.InstanceContext;
 
-public final class SingleFactory<T> extends InstanceFactory<T> {
+public final class SingleFactory<T> extends DefinitionInstance<T> {
 
     /**
      * Null until the first resolve; nothing in this class clears it.
@@ -15,7 +17,7 @@ public final class SingleFactory<T> extends InstanceFactory<T> {
 
     // Creates the instance on first use and hands out the same one afterwards
     @Override
-    public final <T> T resolve(InstanceContext context) {
+    public final <T> T get(InstanceContext context) {
         if (this.instance == null) {
             this.instance = create(context);
         }
@@ -26,5 +28,18 @@ public final class SingleFactory<T> extends InstanceFactory<T> {
             throw new IllegalStateException("Single instance created couldn't return value");
         }
         return (T) current;
+    }
+
+    @Override
+    public boolean isCreated(InstanceContext context) {
+        return instance != null;
+    }
+
+    @Override
+    public void release(InstanceContext context) {
+    }
+
+    @Override
+    public void close() {
     }
 }

@@ -3,12 +3,17 @@ package app.util;
 import static org.junit.Assert.*;
 
 import android.os.*;
+import di.instance.*;
 import java.util.*;
 import kotlin.coroutines.*;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.ThreadContextElementKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.koin.core.*;
+import org.koin.core.definition.*;
+import org.koin.core.instance.InstanceContext;
 import org.robolectric.shadows.ShadowStatFs;
 import registry.EntryRegistry;
 import threadcontext.*;
@@ -89,5 +94,18 @@ public class UtilityStaticsTest {
     public void entryRegistryKeepsEntries() {
         EntryRegistry.entries.add(new EntryRegistry.Entry("game", Map.of("X-Key", "1")));
         assertEquals("1", ((EntryRegistry.Entry) EntryRegistry.entries.remove(0)).headers.get("X-Key"));
+    }
+
+    @Test
+    public void singleFactoryCachesAndPrototypeFactoryCreatesAnew() {
+        BeanDefinition<Object> bean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Object.class));
+        bean.setDefinition((scope, parameters) -> new Object());
+        bean.setKind(Kind.Single);
+        Koin koin = KoinApplication.Companion.create().getKoin();
+        InstanceContext context = new InstanceContext(koin, koin.getRootScope(), null);
+        SingleFactory<Object> single = new SingleFactory<>(bean);
+        assertSame(single.get(context), single.get(context));
+        PrototypeFactory<Object> prototype = new PrototypeFactory<>(bean);
+        assertNotSame(prototype.get(context), prototype.get(context));
     }
 }
