@@ -1,7 +1,7 @@
 package push;
 
-import a1.Room;
-import a1.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.content.Context;
 import android.os.Build;
@@ -11,7 +11,7 @@ import androidx.work.Data;
 
 import api.PushNotifService;
 
-import ce.RealInterceptorChain;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -26,7 +26,7 @@ import gameplay.casinomobile.pushlibrary.push.data.local.PushCreds;
 import gameplay.casinomobile.pushlibrary.push.data.local.SchwansteinConfig;
 import gameplay.casinomobile.pushlibrary.push.services.RegistrationWorker;
 
-import ib.Unit;
+import kotlin.Unit;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -38,15 +38,15 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import k1.OneTimeWorkRequest;
-import k1.WorkManager;
-import k1.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-import lf.Call;
-import lf.Callback;
-import lf.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import mf.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.appinfo.LocalNotifConfig;
 import app.appinfo.PushMessage;
@@ -55,23 +55,23 @@ import app.appinfo.StoredPush;
 
 import app.network.ConnectivityInterceptor;
 
-import options.PushOptions;
+import host.AppStateHost;
 
 import state.LibraryState;
 
-import u8.Gson;
-import u8.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import xd.Interceptor;
-import xd.OkHttpClient;
-import xd.Request;
-import xd.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import yb.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class PushManager {
     public static PushManager instance;
-    public static PushOptions options;
+    public static AppStateHost options;
     public static String userAgentSuffix = "";
     public static String operatorId;
     public static String userId;
@@ -82,6 +82,7 @@ public final class PushManager {
     public static String token;
     public static String registrationId;
     public static final Companion COMPANION = new Companion();
+    public static final Companion Companion = COMPANION;
 
     public FirebaseMessaging firebaseMessaging;
 
@@ -98,16 +99,16 @@ public final class PushManager {
     public final void rebuildService(String pushUrl) {
         Retrofit.Builder builder = new Retrofit.Builder();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(getGson());
-        builder.converterFactories.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
         if (pushUrl == null) {
             SchwansteinConfig config = SchwansteinConfig.INSTANCE;
-            pushUrl = (String) SchwansteinConfig.pushUrlPref.b(config, SchwansteinConfig.delegatedProperties[0]);
+            pushUrl = (String) SchwansteinConfig.pushUrl.getValue(config, SchwansteinConfig.$$delegatedProperties[0]);
         } else {
             SchwansteinConfig.INSTANCE.setPushUrl(pushUrl);
         }
         builder.baseUrl(pushUrl);
         builder.client(httpClient);
-        PushNotifService service = builder.b().create(PushNotifService.class);
+        PushNotifService service = builder.build().create(PushNotifService.class);
         Objects.requireNonNull(service);
         pushNotifService = service;
     }
@@ -130,7 +131,7 @@ public final class PushManager {
             credentials[2] = rGroup;
             credentials[3] = currency;
             credentials[4] = language;
-            Iterable iterable = jb.f_2.c(credentials);
+            Iterable iterable = CollectionsKt.listOf(credentials);
             ArrayList missing = new ArrayList<>();
             for (Object value : iterable) {
                 if (value == null) {
@@ -140,13 +141,13 @@ public final class PushManager {
             // Reload the stored credentials when any of them is missing
             if (missing.size() > 0) {
                 PushCreds creds = PushCreds.INSTANCE;
-                KProperty<Object>[] properties = PushCreds.delegatedProperties;
-                userId = (String) PushCreds.userIdPref.b(creds, properties[0]);
-                username = (String) PushCreds.usernamePref.b(creds, properties[3]);
-                rGroup = (String) PushCreds.rGroupPref.b(creds, properties[4]);
-                currency = (String) PushCreds.currencyPref.b(creds, properties[5]);
-                language = (String) PushCreds.languagePref.b(creds, properties[6]);
-                token = (String) PushCreds.tokenPref.b(creds, properties[8]);
+                KProperty<Object>[] properties = PushCreds.$$delegatedProperties;
+                userId = (String) PushCreds._id.getValue(creds, properties[0]);
+                username = (String) PushCreds.username.getValue(creds, properties[3]);
+                rGroup = (String) PushCreds.rGroup.getValue(creds, properties[4]);
+                currency = (String) PushCreds.currency.getValue(creds, properties[5]);
+                language = (String) PushCreds.language.getValue(creds, properties[6]);
+                token = (String) PushCreds.sessionToken.getValue(creds, properties[8]);
             }
             COMPANION.subscribe(
                 context,
@@ -163,16 +164,15 @@ public final class PushManager {
 
     public static final class UserAgentInterceptor implements Interceptor {
         @Override
-        public final Response intercept(Interceptor.Chain chain) {
-            RealInterceptorChain realChain = (RealInterceptorChain) chain;
-            Request originalRequest = realChain.request;
+        public final Response intercept(Interceptor.Chain realChain) throws java.io.IOException {
+            Request originalRequest = realChain.request();
             StringBuilder builder = new StringBuilder().append("Android-").append(Build.VERSION.RELEASE).append('-').append(Build.MODEL).append('-');
             String newUserAgent = builder.append(PushManager.userAgentSuffix).toString();
             Log.d("b", "overriding useragent with " + newUserAgent);
             Request.Builder requestBuilder = new Request.Builder(originalRequest);
-            requestBuilder.c("User-Agent", newUserAgent);
-            requestBuilder.method(originalRequest.method, originalRequest.body);
-            return realChain.proceed(requestBuilder.b());
+            requestBuilder.header("User-Agent", newUserAgent);
+            requestBuilder.method(originalRequest.method(), originalRequest.body());
+            return realChain.proceed(requestBuilder.build());
         }
     }
 
@@ -184,15 +184,15 @@ public final class PushManager {
         }
 
         @Override
-        public final void onResponse(Call<LocalNotifConfig> call, lf.Response<LocalNotifConfig> response) {
-            if (response.a()) {
-                if (response.body != null) {
+        public final void onResponse(Call<LocalNotifConfig> call, retrofit2.Response<LocalNotifConfig> response) {
+            if (response.isSuccessful()) {
+                if (response.body() != null) {
                     if (PushManager.instance != null) {
-                        LocalNotifState.notifStatePref.e(LocalNotifState.INSTANCE, LocalNotifState.delegatedProperties[0], null);
+                        LocalNotifState.version.setValue(LocalNotifState.INSTANCE, LocalNotifState.$$delegatedProperties[0], null);
                     }
                 }
             } else {
-                Log.d("b", "Request failed with error code: " + response.rawResponse.code);
+                Log.d("b", "Request failed with error code: " + response.code());
             }
         }
 
@@ -214,9 +214,9 @@ public final class PushManager {
             if (PushManager.instance == null) {
                 PushManager manager = new PushManager();
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.b();
-                gsonBuilder.j = true;
-                manager.gson = gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+                gsonBuilder.setLenient();
+                manager.gson = gsonBuilder.create();
                 if (manager.httpClient == null) {
                     OkHttpClient.Builder clientBuilder;
                     try {
@@ -226,21 +226,21 @@ public final class PushManager {
                         SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                         clientBuilder = new OkHttpClient.Builder();
                         clientBuilder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-                        clientBuilder.hostnameVerifier = PushHostnameVerifier.INSTANCE;
+                        clientBuilder.hostnameVerifier(PushHostnameVerifier.INSTANCE);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
-                    clientBuilder.a(manager.userAgentInterceptor);
-                    clientBuilder.w = yd.c_2.b();
-                    clientBuilder.x_2 = yd.c_2.b();
-                    clientBuilder.a(new ConnectivityInterceptor(context));
+                    clientBuilder.addInterceptor(manager.userAgentInterceptor);
+                    clientBuilder.readTimeout(30, java.util.concurrent.TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(30, java.util.concurrent.TimeUnit.SECONDS);
+                    clientBuilder.addInterceptor(new ConnectivityInterceptor(context));
                     manager.httpClient = new OkHttpClient(clientBuilder);
                 }
                 if (manager.database == null) {
                     RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "room-db");
-                    databaseBuilder.h = true;
-                    databaseBuilder.c();
-                    manager.database = (AppDatabase) databaseBuilder.b();
+                    databaseBuilder.allowMainThreadQueries();
+                    databaseBuilder.fallbackToDestructiveMigration();
+                    manager.database = (AppDatabase) databaseBuilder.build();
                 }
                 manager.rebuildService(pushUrl);
                 PushManager.instance = manager;
@@ -248,6 +248,32 @@ public final class PushManager {
             if (versionName.length() != 0) {
                 PushManager.userAgentSuffix = versionName;
             }
+        }
+
+        // The other names callers use for the same calls.
+        public final void initialize(Context context, String pushUrl, String versionName) {
+            init(context, pushUrl, versionName);
+        }
+
+        public final PushManager get(Context context) {
+            return getInstance(context);
+        }
+
+        public final boolean check(Context context, String id, String operatorId) {
+            return checkPush(context, id, operatorId);
+        }
+
+        public final void markProcessed(Context context, String id, String operatorId) {
+            markPushReceived(context, id, operatorId);
+        }
+
+        public final void storePush(Context context, String id, String operatorId) {
+            markPushReceived(context, id, operatorId);
+        }
+
+        public final void register(Context context, String operatorId, String userId, String username,
+                String rGroup, String currency, String language, String token) {
+            subscribe(context, operatorId, userId, username, rGroup, currency, language, token);
         }
 
         public final boolean checkPush(Context context, String id, String operatorId) {
@@ -278,13 +304,13 @@ public final class PushManager {
                     if (dao != null) {
                         ReceivedPush[] pushes = {new ReceivedPush(id == null ? "" : id, operatorId, true)};
                         EventDao_Impl daoImpl = (EventDao_Impl) dao;
-                        daoImpl.database.b();
-                        daoImpl.database.c();
+                        daoImpl.database.assertNotSuspendingTransaction();
+                        daoImpl.database.beginTransaction();
                         try {
-                            daoImpl.insertionAdapter.f(pushes);
-                            daoImpl.database.k();
+                            daoImpl.insertionAdapter.insert(pushes);
+                            daoImpl.database.setTransactionSuccessful();
                         } finally {
-                            daoImpl.database.g();
+                            daoImpl.database.endTransaction();
                         }
                     }
                 }
@@ -311,17 +337,17 @@ public final class PushManager {
                 if (database != null) {
                     PushDao dao = database.pushDao();
                     if (dao != null) {
-                        StoredPush[] records = {new StoredPush(operatorId, payload.pushId, payload.title, payload.message,
-                                payload.imageUrl, payload.link, payload.type, payload.category, payload.sound,
-                                payload.priority, payload.sentAt, payload.expiresAt, payload.extras)};
+                        StoredPush[] records = {new StoredPush(operatorId, PushManager.operatorId, PushManager.currency, PushManager.language,
+                                payload.title, payload.subject, payload.message, payload.expiresAt == null ? 0L : payload.expiresAt, payload.deeplink,
+                                PushManager.rGroup, payload.notifType, payload.sentAt == null ? 0L : payload.sentAt, payload.imageUrl)};
                         PushDao_Impl daoImpl = (PushDao_Impl) dao;
-                        daoImpl.database.b();
-                        daoImpl.database.c();
+                        daoImpl.database.assertNotSuspendingTransaction();
+                        daoImpl.database.beginTransaction();
                         try {
-                            daoImpl.insertionAdapter.f(records);
-                            daoImpl.database.k();
+                            daoImpl.insertionAdapter.insert(records);
+                            daoImpl.database.setTransactionSuccessful();
                         } finally {
-                            daoImpl.database.g();
+                            daoImpl.database.endTransaction();
                         }
                     }
                 }
@@ -339,7 +365,7 @@ public final class PushManager {
             PushManager.token = token;
             init(context, null, "");
             Log.d("RegistrationWorker", "pushmodule subscribe called");
-            WorkManager workManager = WorkManager.c();
+            WorkManager workManager = WorkManager.getInstance(context);
             WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> requestBuilder = new OneTimeWorkRequest.Builder(RegistrationWorker.class);
             HashMap map = new HashMap<>();
             map.put("operatorId", operatorId);
@@ -351,8 +377,8 @@ public final class PushManager {
             map.put("token", token);
             map.put("action", "gameplay.casinomobile.pushlibrary.pushy_subscribe");
             Data data = new Data(map);
-            Data.c(data);
-            workManager.enqueue(requestBuilder.setInputData(data).a());
+            Data.toByteArrayInternal(data);
+            workManager.enqueue(requestBuilder.setInputData(data).build());
         }
     }
 }

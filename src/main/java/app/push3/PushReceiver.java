@@ -11,7 +11,7 @@ import app.appinfo.PushMessage;
 import app.appinfo.ScheduledCommand;
 import app.tasks.TaskRunner;
 
-import app.util.l0_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import gameplay.casinomobile.pushlibrary.push.services.SchwansteinProcessorJobIntentService;
 
@@ -71,7 +71,7 @@ public abstract class PushReceiver extends
                     SchwansteinProcessorJobIntentService.Companion serviceCompanion =
                             SchwansteinProcessorJobIntentService.Companion;
                     Intrinsics.checkNotNullParameter(element, "schwanstein");
-                    Intent serviceIntent = l0_2.m(context,
+                    Intent serviceIntent = AnkoInternals.createIntent(context,
                             SchwansteinProcessorJobIntentService.class,
                             new Pair[]{new Pair<>("key_schwanstein", element)});
                     SchwansteinProcessorJobIntentService.Companion serviceCompanion2 =

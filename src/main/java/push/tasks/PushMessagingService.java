@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.util.Map;
 import java.util.Set;
 
-import o8.b0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.appinfo.PushMessage;
 import helpers.PushHelper;
@@ -26,26 +26,26 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
      * block. Without a pushUuid, the payload is logged key by key and dropped.
      */
     @Override
-    public void e(final b0_2 message) {
-        Log.d(tag,"From: "+ message.r.getString("from"));
-        final Map<String, String> data = message.A();
+    public void onMessageReceived(final RemoteMessage message) {
+        Log.d(tag,"From: "+ message.getFrom());
+        final Map<String, String> data = message.getData();
         if (data != null) {
-            r.g_2 dataMap = (r.g_2) data;
+            Map<String, String> dataMap = data;
             if (dataMap.containsKey("pushUuid")) {
                 final String pushUuid = (String) dataMap.getOrDefault("pushUuid", null);
                 if (pushUuid != null) {
-                    PushHelper.runIfEnabled(new sb.a_2() {
+                    PushHelper.runIfEnabled(new kotlin.jvm.functions.Function0<Object>() {
                         @Override
-                        public Object b() {
+                        public Object invoke() {
                             Log.d(tag,"lib enabled, processing push");
                             Object pushObject = data.get("push");
                             Context context = PushMessagingService.this;
                             String obj = (String) pushObject;
                             Log.d(tag, "data contains \"push\" key. parsing as PushNotif object");
-                            Log.d(tag, tb.i.k("push object: ", obj));
+                            Log.d(tag, kotlin.jvm.internal.Intrinsics.stringPlus("push object: ", obj));
                             // The "push" entry is parsed as JSON into a PushMessage by the
                             // manager's Gson, then tagged with provider FCM.
-                            PushMessage pushNotif = (PushMessage) PushManager.COMPANION.getInstance(context).getGson().b(obj, PushMessage.class);
+                            PushMessage pushNotif = (PushMessage) PushManager.COMPANION.getInstance(context).getGson().fromJson(obj, PushMessage.class);
                             pushNotif.provider = "FCM";
                             String packageName = pushNotif.packageName;
                             // A missing packageName becomes empty, so it can never equal the app's
@@ -53,7 +53,7 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
                             if (packageName == null) {
                                 packageName = "";
                             }
-                            tb.i.f(pushUuid, "pushId");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pushUuid, "pushId");
                             Log.d(tag,"current package: "+getPackageName()+" vs "+packageName);
                             boolean isPackageMatching =  getPackageName().equals(packageName);
                             // Handled only when checkPush is false for this uuid and the package
@@ -66,10 +66,10 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
                                 if (isPushEnabled(context,pushNotif) && isPushEnabled(context,pushNotif)) {
                                     PushManager.COMPANION.saveRecord(context,pushNotif,pushUuid);
                                 }
-                                return ib.l_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                             else {
-                                return ib.l_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
                     });
@@ -78,8 +78,8 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
             else{
                 Log.d(tag,"payload does not contain pushUuid, unable to parse");
                 Log.d(tag,"intent: "+ data);
-                for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) ((r.a_2) data).entrySet()) {
-                    Log.d(tag, tb.i.k("key: ", entry.getKey()) + " value: " + entry.getValue());
+                for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) data.entrySet()) {
+                    Log.d(tag, kotlin.jvm.internal.Intrinsics.stringPlus("key: ", entry.getKey()) + " value: " + entry.getValue());
                 }
             }
         }
@@ -99,9 +99,9 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
      * Each new token overwrites PushManager.registrationId.
      */
     @Override
-    public void f(String token) {
-        tb.i.f(token, "token");
-        Log.d(tag, tb.i.k("new token: ", token));
+    public void onNewToken(String token) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+        Log.d(tag, kotlin.jvm.internal.Intrinsics.stringPlus("new token: ", token));
         PushManager.registrationId = token;
     }
 

@@ -1,0 +1,27 @@
+package gameplay.casinomobile.pushlibrary.push.services;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+/**
+ * The push registration worker PushManager.subscribe and PushSupport.subscribeWithoutLogin enqueue
+ * (input: the "action" and the subscriber's values). Names only here: the registration it runs
+ * (J19) is written with the push notifications issue.
+ */
+public final class RegistrationWorker extends Worker {
+    public final Context context;
+
+    public RegistrationWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        return Result.success();
+    }
+}
