@@ -1,5 +1,0 @@
-package api;
-
-/** A parsed answer of PushSupport.postRequest. */
-public interface ApiResponse {
-}
