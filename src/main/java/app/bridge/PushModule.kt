@@ -8,14 +8,14 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import app.utils.ParamName
+import app.annotation.Named as ParamName
 
 import app.appinfo.StoredPush
 import app.push.PushSupport
-import app.model.UserData
+import model.UserProfile as UserData
 import app.module.BridgeModule
-import app.notifications.PushCallback
-import app.notifications.PushInterface
+import host.AppStateHost as PushCallback
+import bridge.PushBridge as PushInterface
 import push.PushManager
 import app.core.Hephaestus
 import app.core.HephaestusModule
@@ -55,10 +55,10 @@ class PushModule(internal val pushCallback: PushCallback, private val firebaseMe
         if (enabled) {
             if (!this::pushInterface.isInitialized) {
                 val support = PushSupport()
-                PushManager.initialize(application, pushUrl, versionName)
-                PushManager.sharedConfig = pushCallback
+                PushManager.COMPANION.initialize(application, pushUrl, versionName)
+                PushManager.options = pushCallback
                 try {
-                    PushManager.getInstance()?.firebaseMessaging = firebaseMessaging
+                    PushManager.instance?.firebaseMessaging = firebaseMessaging
                 } catch (e: Exception) {}
                 pushInterface = support
             }
@@ -72,7 +72,7 @@ class PushModule(internal val pushCallback: PushCallback, private val firebaseMe
             fun pushLogin(@ParamName("userData") userData: String,
                           @ParamName("languageCode") languageCode: String) {
                 val loginData = Hephaestus.gson.fromJson(userData, UserData::class.java)
-                pushInterface.registerDevice(
+                pushInterface.sendLogin(
                     activity,
                     pushUrl,
                     pushToken,
@@ -83,12 +83,12 @@ class PushModule(internal val pushCallback: PushCallback, private val firebaseMe
                     notificationFlags,
                     null
                 )
-                pushInterface.subscribeOperator(activity, appName, languageCode)
+                pushInterface.registerOperator(activity, appName, languageCode)
             }
             @JavascriptInterface
             fun getAllNotifs() : String {
                 val out = Gson().toJson(
-                    createPushInterface()?.getAllStoredPushes(activity),
+                    createPushInterface()?.getStoredPushes(activity),
                     object : TypeToken<List<StoredPush>>() {}.type
                 )
                 return out.toString()

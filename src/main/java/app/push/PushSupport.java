@@ -22,28 +22,24 @@ import app.appinfo.LoginInformation;
 
 import bridge.PushBridge;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import config.FlagRegistry;
 
 import app.util.DeviceInfo;
-import core.PushLogger;
+import me.pushy.sdk.util.PushyLogger;
 import core.ResultHandler;
 
-import dao.StoredPushDao;
-import dao.StoredPushDaoImpl;
+import dao.PushDao;
+import dao.PushDao_Impl;
 
-import device.DeviceLookup;
+import me.pushy.sdk.Pushy;
 
-import errors.PushApiException;
+import me.pushy.sdk.util.exceptions.PushyNetworkException;
 
-import flags.FlagHolder;
-import flags.FlagHolders;
-import flags.FlagSupplier;
 
 import gamecard.mobile.muathegamenhanh.R;
 
@@ -78,35 +74,35 @@ import java.util.logging.Logger;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import matrix.ByteGrid;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import org.json.JSONException;
 
-import provider.ContextProvider;
+import com.chibatching.kotpref.ContextProvider;
 
 import push.PushManager;
 
-import pushconfig.PushConfig;
+import me.pushy.sdk.util.PushyCertificateManager;
 
-import query.RawQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import result.LookupResult;
+import me.pushy.sdk.model.PushyDeviceCredentials;
 
 import scheduling.TaskScheduler;
 
-import settings.SettingsStore;
+import me.pushy.sdk.util.PushyEnterprise;
 
-import sql.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import strings.StringConcat;
+
 
 import tasks.TaskHandle;
 
-import work.OneShotTask;
-import work.WorkScheduler;
-import work.WorkTask;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-public final class PushSupport implements NetworkComponent, ContextProvider, FlagSupplier, PushBridge {
+public final class PushSupport implements NetworkComponent, ContextProvider, PushBridge {
     public static TaskHandle taskHandle;
     public static final PushSupport instance = new PushSupport();
     public static final PushSupport defaultInstance = new PushSupport();
@@ -123,14 +119,14 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
 
     public static final void registerShutdownHook(String appName, ExecutorService executor) {
         TimeUnit unit = TimeUnit.SECONDS;
-        Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownTask(appName, executor), StringConcat.concat("Crashlytics Shutdown Hook for ", appName)));
+        Runtime.getRuntime().addShutdownHook(new Thread(new ShutdownTask(appName, executor), "Crashlytics Shutdown Hook for " + appName));
     }
 
     // Penalty for every run of five or more equal cells, scanned along rows (horizontal) or columns.
-    public static int computeRunPenalty(ByteGrid image, boolean horizontal) {
-        int outerLimit = horizontal ? image.height : image.width;
-        int innerLimit = horizontal ? image.width : image.height;
-        byte[][] cells = image.cells;
+    public static int computeRunPenalty(ByteMatrix image, boolean horizontal) {
+        int outerLimit = horizontal ? image.getHeight() : image.getWidth();
+        int innerLimit = horizontal ? image.getWidth() : image.getHeight();
+        byte[][] cells = image.getArray();
         int penalty = 0;
         for (int outer = 0; outer < outerLimit; outer++) {
             // Reset for each row or column, so a run never carries over from one line into the
@@ -169,8 +165,8 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
     public void subscribe(Context context) {
         PushManager.COMPANION.initialize(context, null, "");
         // commit() writes synchronously, so the interval is stored before refresh runs.
-        PushConfig.getPreferences(context).edit().putInt("pushyKeepAliveInterval", 60).commit();
-        PushConfig.refresh(context);
+        Pushy.setHeartbeatInterval(60, context);
+        Pushy.listen(context);
     }
 
     @Override
@@ -178,15 +174,15 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
         PushManager.Companion companion = PushManager.COMPANION;
         Log.d("RegistrationWorker", "pushmodule subscribe no-login called");
         companion.initialize(context, null, "");
-        WorkScheduler workScheduler = WorkScheduler.getInstance();
+        WorkManager workScheduler = WorkManager.getInstance(context);
         // Registration without login runs in a background worker. Its only input is the action
         // string.
-        WorkTask.Builder<OneShotTask.Builder, OneShotTask> builder = new OneShotTask.Builder(RegistrationWorker.class);
+        WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> builder = new OneTimeWorkRequest.Builder(RegistrationWorker.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", "gameplay.casinomobile.pushlibrary.pushy_subscribe_no_login");
         Data data = new Data(map);
-        Data.c(data);
-        workScheduler.enqueue(builder.setInput(data).build());
+        Data.toByteArrayInternal(data);
+        workScheduler.enqueue(builder.setInputData(data).build());
     }
 
     /**
@@ -194,7 +190,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
      * taken from the error stream when the status is not 200. Every exception, including the cast
      * failing on a non-https URL, becomes PushApiException. The connection is always disconnected.
      */
-    public static String postJson(String url, String data, Context context) throws PushApiException {
+    public static String postJson(String url, String data, Context context) throws PushyNetworkException {
         HttpsURLConnection conn = null;
         try {
             conn = (HttpsURLConnection) new URL(url).openConnection();
@@ -203,8 +199,8 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
             String line;
             // The custom socket factory is used only when enterprise mode is on and a certificate
             // is stored.
-            if (PushConfig.isEnterpriseEnabled(context) && SettingsStore.get("pushyEnterpriseCertificate", null, context) != null) {
-                conn.setSSLSocketFactory((SSLSocketFactory) PushConfig.getSocketFactory(context));
+            if (PushyEnterprise.isConfigured(context) && PushyCertificateManager.isConfigured(context)) {
+                conn.setSSLSocketFactory((SSLSocketFactory) PushyCertificateManager.getEnterpriseSslSocketFactory(context));
             }
             conn.setRequestProperty("Accept", "application/json");
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
@@ -222,7 +218,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
             if (statusCode == 200) {
                 inputStream =  conn.getInputStream();
             } else {
-                PushLogger.log("Internal API request failed with status code " + statusCode);
+                PushyLogger.e("Internal API request failed with status code " + statusCode);
                 inputStream =  conn.getErrorStream();
             }
 
@@ -237,7 +233,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
             String string = result.toString();
             return string;
         } catch (Exception e) {
-            throw new PushApiException(e.toString() + e.getStackTrace());
+            throw new PushyNetworkException(e.toString() + e.getStackTrace());
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -251,14 +247,14 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
         List all = null;
 
         if (database != null) {
-            StoredPushDao dao = database.storedPushDao();
+            PushDao dao = database.pushDao();
             if(dao != null){
 
-                RawQuery sQLiteQuery = new RawQuery(query, args);
+                SimpleSQLiteQuery sQLiteQuery = new SimpleSQLiteQuery(query, args);
 
-                StoredPushDaoImpl daoImpl = (StoredPushDaoImpl) dao;
-                daoImpl.db.verifyThread();
-                Cursor cursor = daoImpl.db.runQuery(sQLiteQuery);
+                PushDao_Impl daoImpl = (PushDao_Impl) dao;
+                daoImpl.database.assertNotSuspendingTransaction();
+                Cursor cursor = daoImpl.database.query(sQLiteQuery);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -271,7 +267,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
             }
         }
 
-        return all == null ? EmptyListHolder.EMPTY : all;
+        return all == null ? CollectionsKt.emptyList() : all;
     }
 
     @Override
@@ -280,14 +276,14 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
         List all = null;
 
         if (database != null) {
-            StoredPushDao dao = database.storedPushDao();
+            PushDao dao = database.pushDao();
             if (dao != null) {
-                StoredPushDaoImpl daoImpl = (StoredPushDaoImpl) dao;
+                PushDao_Impl daoImpl = (PushDao_Impl) dao;
                 // Acquired from a pool with no bind arguments. It is released in the finally block
                 // together with the cursor so it returns to the pool on failure too.
-                PooledQuery statement = PooledQuery.acquire("SELECT * FROM StoredPush", 0);
-                daoImpl.db.verifyThread();
-                Cursor cursor = daoImpl.db.runQuery(statement);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM StoredPush", 0);
+                daoImpl.database.assertNotSuspendingTransaction();
+                Cursor cursor = daoImpl.database.query(statement);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -301,7 +297,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
             }
         }
 
-        return all == null ? EmptyListHolder.EMPTY : all;
+        return all == null ? CollectionsKt.emptyList() : all;
     }
 
     @Override
@@ -313,12 +309,12 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
         // Nothing is sent while PushManager.instance is null.
         if (push != null) {
             String pushyDeviceName;
-            LookupResult lookup = DeviceLookup.find(context);
+            PushyDeviceCredentials lookup = Pushy.getDeviceCredentials(context);
             // The device name falls back to "" when the lookup or its value is null.
             if (lookup == null) {
                 pushyDeviceName = "";
             } else {
-                String name = (String) lookup.value;
+                String name = lookup.token;
                 pushyDeviceName = name == null ? "" : name;
             }
 
@@ -334,14 +330,14 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
                 LocationStore.update(location);
                 deviceInfo = new DeviceInfo(id, buildVersion, pushToken);
             }
-            NullChecks.checkNotNull(deviceInfo);
+            Intrinsics.checkNotNull(deviceInfo);
 
             String registrationId = PushManager.registrationId;
             // An unregistered device logs in with an empty registration id.
             if(registrationId == null){
                 registrationId = "";
             }
-            push.api().login(userId, token, new LoginInformation(operator, pushyDeviceName, deviceInfo, registrationId, languageCode, sdk)).subscribe(new ResultHandler());
+            push.getPushNotifService().login(userId, token, new LoginInformation(operator, pushyDeviceName, deviceInfo, registrationId, languageCode, sdk)).enqueue(new ResultHandler());
         }
     }
 
@@ -353,13 +349,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
     }
 
     @Override
-    public Object get() {
-        FlagHolder holder = FlagHolders.DEFAULT_HOLDER;
-        return (int) FlagRegistry.DEFAULT.get().value();
-    }
-
-    @Override
-    public Context getContext() {
+    public Context getApplicationContext() {
         // appContext must be assigned before the first call, otherwise every call throws.
         Context context = appContext;
         if (context == null) {
@@ -380,7 +370,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
                 array.recycle();
             }
         } else {
-            color = ColorCompat.getColor(context, 0);
+            color = ContextCompat.getColor(context, 0);
         }
 
         int i = 2;
@@ -528,7 +518,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
                 try {
                     bufOut.close();
                 } catch (Throwable closeError) {
-                    ResultHandler.addSuppressed(th, closeError);
+                    th.addSuppressed(closeError);
                 }
                 throw th;
             }
@@ -549,7 +539,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Fla
                 try {
                     br.close();
                 } catch (Throwable closeError) {
-                    ResultHandler.addSuppressed(th, closeError);
+                    th.addSuppressed(closeError);
                 }
                 throw th;
             }
