@@ -1,0 +1,5 @@
+package api;
+
+/** A parsed answer of PushSupport.postRequest. */
+public interface ApiResponse {
+}
