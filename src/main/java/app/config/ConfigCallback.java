@@ -1,50 +1,54 @@
 package app.config;
 
-import ib.l_2;
+import kotlin.Unit;
 
-import lf.b_2;
-import lf.d_2;
-import lf.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import sb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Walks the manager's URL list. onFailure runs only after every URL has failed.
  */
-public final class ConfigCallback implements d_2<e0_2> {
+public final class ConfigCallback implements Callback<ResponseBody> {
     public final ConfigManager manager;
-    public final a_2<l_2> onFailure;
-    public final a_2<l_2> onSuccess;
+    public final Function0<Unit> onFailure;
+    public final Function0<Unit> onSuccess;
 
-    public ConfigCallback(ConfigManager configManager, a_2<l_2> function0, a_2<l_2> function02) {
+    public ConfigCallback(ConfigManager configManager, Function0<Unit> function0, Function0<Unit> function02) {
         this.manager = configManager;
         this.onSuccess = function0;
         this.onFailure = function02;
     }
 
     @Override
-    public final void b(b_2<e0_2> call, y_2<e0_2> response) {
-        i.f(call, "call");
-        i.f(response, "response");
-        if (response.a()) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        if (response.isSuccessful()) {
             ConfigManager configManager = this.manager;
-            e0_2 responseBody = response.b;
+            ResponseBody responseBody = response.body();
             // A null body is passed on as null, and processResponse then applies nothing.
-            configManager.processResponse(responseBody == null ? null : responseBody.h());
-            this.onSuccess.b();
+            try {
+            configManager.processResponse(responseBody == null ? null : responseBody.string());
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            this.onSuccess.invoke();
             return;
         }
         fetchNext();
     }
 
     @Override
-    public final void g(b_2<e0_2> call, Throwable th) {
-        i.f(call, "call");
-        i.f(th, "t");
+    public final void onFailure(Call<ResponseBody> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         fetchNext();
     }
 
@@ -58,7 +62,7 @@ public final class ConfigCallback implements d_2<e0_2> {
         configManager.urlIndex = i + 1;
         ConfigManager configManager2 = this.manager;
         if (configManager2.urlIndex >= configManager2.urls.size()) {
-            this.onFailure.b();
+            this.onFailure.invoke();
         } else {
             ConfigManager.fetchAndNotify(this.manager, this.onSuccess);
         }

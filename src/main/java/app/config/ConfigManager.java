@@ -1,61 +1,62 @@
 package app.config;
 
-import ac.k_2;
+import kotlin.text.StringsKt;
 
 import android.app.Application;
 import android.util.Log;
 
 import app.data.ConfigData;
-import app.inject.ConfigRegistry;
-import app.inject.ConfigSource;
+import app.core.Hephaestus;
+import app.core.HephaestusModule;
 
-import ib.f_2;
-import ib.l_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jb.m_2;
+import kotlin.collections.CollectionsKt;
 
-import lf.b_2;
-import lf.d_2;
-import lf.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-import sb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xd.e0_2;
+import okhttp3.ResponseBody;
 
-public final class ConfigManager implements ConfigSource {
+public final class ConfigManager implements HephaestusModule {
     /**
      * Mode 5 with null config data, so the final fallback in ApplyConfigTask is cachedJson.
      */
-    public static final void fetchAndNotify(ConfigManager configManager, a_2<l_2> function0) {
+    public static final void fetchAndNotify(ConfigManager configManager, Function0<Unit> function0) {
         configManager.load(function0, null, null, 5);
     }
 
     @Override
-    public final f_2 getSource() {
+    public final Pair<HephaestusModule, String> getDefaultConfig() {
         return null;
     }
 
     @Override
-    public final void init(Application application) {
+    public final void initialize(Application application) {
     }
 
     @Override
-    public final void applyConfig(JSONObject jSONObject) {
+    public final void configure(JSONObject jSONObject) {
     }
 
     @Override
-    public final f_2<Object, String> getFallback() {
+    public final Pair<Object, String> getJsInterface() {
         return null;
     }
 
     public final String defaultUrl = "https://api.config.example/vx/ConfigExporter/17/data.json";
-    public final List<String> urls = m_2.r;
+    public final List<String> urls = CollectionsKt.emptyList();
     /**
      * -1 selects defaultUrl. Values from 0 upward index into urls.
      */
@@ -65,24 +66,24 @@ public final class ConfigManager implements ConfigSource {
      */
     public String cachedJson = null;
 
-    public final void load(a_2<l_2> function0, String str, ConfigData configData, int i) {
-        tb.i.f(function0, "onSuccess");
-        tb.h_2.a(i, "configMode");
-        Log.d("c", tb.i.k("defaults: ", str));
+    public final void load(Function0<Unit> function0, String str, ConfigData configData, int i) {
+        Intrinsics.checkNotNullParameter(function0, "onSuccess");
+        if (i == 0) throw new NullPointerException("configMode");
+        Log.d("c", Intrinsics.stringPlus("defaults: ", str));
         this.cachedJson = str;
         // configMode 1: defaults, 2 and 4: stored config (4 falls back to remote),
         // 3: remote, 5: remote with the stored config as fallback
         switch (i - 1) {
             case 0:
                 processResponse(str);
-                function0.b();
+                function0.invoke();
                 return;
             case 1:
                 if (configData != null) {
                     String json = configData.getJson();
-                    if (!k_2.k(json)) {
+                    if (!StringsKt.isBlank(json)) {
                         processResponse(json);
-                        function0.b();
+                        function0.invoke();
                     } else if (i == 4) {
                         fetchRemote(function0);
                     }
@@ -98,9 +99,9 @@ public final class ConfigManager implements ConfigSource {
             case 3:
                 if (configData != null) {
                     String json2 = configData.getJson();
-                    if (!k_2.k(json2)) {
+                    if (!StringsKt.isBlank(json2)) {
                         processResponse(json2);
-                        function0.b();
+                        function0.invoke();
                     } else if (i == 4) {
                         fetchRemote(function0);
                     }
@@ -116,7 +117,7 @@ public final class ConfigManager implements ConfigSource {
                 // The URL is chosen the same way as in fetchRemote. ConfigCallback advances
                 // urlIndex on failure and runs applyConfigTask once all URLs fail.
                 String str2 = this.urlIndex < 0 ? this.defaultUrl : this.urls.get(this.urlIndex);
-                ConfigRegistry.INSTANCE.getApi().getConfig(str2).D(new ConfigCallback(this, function0, applyConfigTask));
+                Hephaestus.INSTANCE.getApiClient().getConfig(str2).enqueue(new ConfigCallback(this, function0, applyConfigTask));
                 return;
             default:
                 return;
@@ -124,7 +125,7 @@ public final class ConfigManager implements ConfigSource {
     }
 
     public final void processResponse(String str) {
-        Log.d("c", tb.i.k("processing response : ", str));
+        Log.d("c", Intrinsics.stringPlus("processing response : ", str));
         try {
             if (str != null && str.length() != 0) {
                 // The top-level "injectConfig" object is required. If it is missing, the
@@ -134,26 +135,26 @@ public final class ConfigManager implements ConfigSource {
                 // Hand each section to the source registered under the same key
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    ArrayList sources = ConfigRegistry.sources;
+                    ArrayList sources = Hephaestus.sources;
                     ArrayList matches = new ArrayList();
                     for (Object entry : sources) {
-                        if (((String) ((f_2) entry).s).equals(key)) {
+                        if (((String) ((Pair) entry).getSecond()).equals(key)) {
                             matches.add(entry);
                         }
                     }
                     // One registered source per key gets its section. Sections without a source
                     // are skipped.
-                    f_2 match = (f_2) jb.k_2.j(matches);
+                    Pair match = (Pair) CollectionsKt.firstOrNull(matches);
                     if (match == null) {
                         continue;
                     }
-                    ConfigSource source = (ConfigSource) match.r;
+                    HephaestusModule source = (HephaestusModule) match.getFirst();
                     if (source == null) {
                         continue;
                     }
                     // A section that is not an object throws and ends the loop. Sections applied
                     // before it stay applied.
-                    source.applyConfig(manifest.getJSONObject(key));
+                    source.configure(manifest.getJSONObject(key));
                 }
             }
         } catch (Exception e) {
@@ -167,10 +168,10 @@ public final class ConfigManager implements ConfigSource {
      * Tries each URL in turn. Once all have failed, it applies cachedJson, and function0 runs
      * either way.
      */
-    public final void fetchRemote(final a_2<l_2> function0) {
+    public final void fetchRemote(final Function0<Unit> function0) {
         int index = this.urlIndex;
         String url = index < 0 ? this.defaultUrl : this.urls.get(index);
-        ConfigRegistry.INSTANCE.getApi().getConfig(url).D(new d_2<e0_2>() {
+        Hephaestus.INSTANCE.getApiClient().getConfig(url).enqueue(new Callback<ResponseBody>() {
             // Tries the next URL, or applies the defaults once all have failed
             public final void fetchNext() {
                 ConfigManager manager = ConfigManager.this;
@@ -179,30 +180,34 @@ public final class ConfigManager implements ConfigSource {
                 if (++manager.urlIndex >= manager.urls.size()) {
                     ConfigManager manager2 = ConfigManager.this;
                     manager2.processResponse(manager2.cachedJson);
-                    function0.b();
+                    function0.invoke();
                 } else {
                     ConfigManager.fetchAndNotify(ConfigManager.this, function0);
                 }
             }
 
             @Override
-            public final void b(b_2<e0_2> call, y_2<e0_2> response) {
-                tb.i.f(call, "call");
-                tb.i.f(response, "response");
-                if (response.a()) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                if (response.isSuccessful()) {
                     ConfigManager manager = ConfigManager.this;
-                    e0_2 responseBody = response.b;
-                    manager.processResponse(responseBody == null ? null : responseBody.h());
-                    function0.b();
+                    ResponseBody responseBody = response.body();
+                    try {
+                    manager.processResponse(responseBody == null ? null : responseBody.string());
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                    function0.invoke();
                 } else {
                     fetchNext();
                 }
             }
 
             @Override
-            public final void g(b_2<e0_2> call, Throwable t) {
-                tb.i.f(call, "call");
-                tb.i.f(t, "t");
+            public final void onFailure(Call<ResponseBody> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 fetchNext();
             }
         });

@@ -7,6 +7,7 @@ import app.bridge.WebViewModule;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import kotlin.Pair;
+import retrofit2.Retrofit;
 import tracking.TrackingModule;
 
 /**
@@ -23,6 +24,8 @@ public final class Hephaestus {
     public static Application application;
     /** Set when a crash reporter is in use; the web clients then report link opens to analytics. */
     public static Object crashReporter;
+    /** The HTTP client of the config fetch (ConfigManager); tests may replace it. */
+    public static ApiClient apiClient = new Retrofit.Builder().baseUrl("https://api.config.example/").build().create(ApiClient.class);
 
     public void init(Application app) {
         application = app;
@@ -48,6 +51,10 @@ public final class Hephaestus {
         if (binding != null) {
             bindings.add(binding);
         }
+    }
+
+    public ApiClient getApiClient() {
+        return apiClient;
     }
 
     /** The event tracker of the registered tracking module, or null when none is registered. */

@@ -1,0 +1,12 @@
+package app.core;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+/** The registry's HTTP client: fetches the remote config from a full URL, the body as text. */
+public interface ApiClient {
+    @GET
+    Call<ResponseBody> getConfig(@Url String url);
+}
