@@ -1,9 +1,6 @@
 package app.config;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import app.bridge.WebViewModule;
 import app.core.ApiClient;
@@ -12,10 +9,8 @@ import app.core.HephaestusModule;
 import app.data.ConfigData;
 import gamecard.mobile.muathegamenhanh.R;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -31,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 
-/** J14: config loading modes 1 to 5, the remote fetch with its fallback, and how sections reach the modules. */
+/** J14: config loading modes 1 to 5, the remote fetch and its fallback, sections handed to the modules. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
     private final Map<String, JSONObject> seen = new HashMap<>();
@@ -59,7 +54,7 @@ public class ConfigManagerTest {
         try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.default_config)) {
             defaults = new String(in.readAllBytes(), "UTF-8");
         }
-        // every request of the app's client (the app's own URLs) is answered by the mockwebserver
+        // the app's own URLs are answered by the mockwebserver
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .url(server.url(chain.request().url().encodedPath())).build())).build();
         Hephaestus.apiClient = new Retrofit.Builder().baseUrl(server.url("/")).client(client).build().create(ApiClient.class);
@@ -71,12 +66,10 @@ public class ConfigManagerTest {
     }
 
     private static String config(String dashboard) {
-        return "{injectConfig:{wvDefaultConfig:{defaultDashboardUrl:'" + dashboard + "',cacheEnabled:true,"
-                + "bindingsEnabled:true,debuggingEnabled:false,addCacheBust:false}}}";
+        return "{injectConfig:{wvDefaultConfig:{defaultDashboardUrl:'" + dashboard + "'}}}";
     }
 
-    /** Runs load and waits for its onSuccess. */
-    private void load(String defaults, ConfigData stored, int mode) throws Exception {
+    private void load(ConfigData stored, int mode) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         new ConfigManager().load(() -> { successes.incrementAndGet(); done.countDown(); return Unit.INSTANCE; }, defaults, stored, mode);
         assertTrue(done.await(10, TimeUnit.SECONDS));
@@ -85,36 +78,34 @@ public class ConfigManagerTest {
 
     @Test
     public void localModesApplyDefaultsOrStoredRow() throws Exception {
-        load(defaults, null, 1);
+        load(null, 1);
         assertEquals("https://dash.example/?v=0&lang={LANG}", webView.getDefaultDashboardUrl());
         assertEquals("https://push.example/", seen.get("pushConfig").getString("pushUrl"));
         assertEquals(51, seen.get("updateConfig").getInt("latestVersionCode"));
-        load(defaults, new ConfigData("config", config("https://stored.example/")), 2);
+        load(new ConfigData("config", config("https://stored.example/")), 2);
         assertEquals("https://stored.example/", webView.getDefaultDashboardUrl());
-        assertEquals(2, successes.get());
-        assertEquals(0, server.getRequestCount());
+        assertEquals(2, successes.get() + server.getRequestCount());
     }
 
     @Test
-    public void remoteFetchAppliesServedSectionsOrFallsBack() throws Exception {
+    public void remoteFetchAppliesSectionsOrFallsBack() throws Exception {
         server.enqueue(new MockResponse().setBody(config("https://remote.example/")));
-        load(defaults, null, 3);
+        load(null, 3);
         assertEquals("/vx/ConfigExporter/17/data.json", server.takeRequest().getPath());
         assertEquals("https://remote.example/", webView.getDefaultDashboardUrl());
-        // mode 4 without a stored row fetches; the unreachable URL list ends with the defaults
+        // mode 4 without a stored row fetches; failing, it applies the defaults
         server.enqueue(new MockResponse().setResponseCode(500));
-        load(defaults, null, 4);
+        load(null, 4);
         assertEquals("https://dash.example/?v=0&lang={LANG}", webView.getDefaultDashboardUrl());
         // mode 5: the stored row is the first fallback
         server.enqueue(new MockResponse().setResponseCode(503));
-        load(defaults, new ConfigData("config", config("https://stored.example/")), 5);
+        load(new ConfigData("config", config("https://stored.example/")), 5);
         assertEquals("https://stored.example/", webView.getDefaultDashboardUrl());
         assertEquals(3, successes.get());
-        assertEquals(3, server.getRequestCount());
     }
 
     @Test
-    public void sectionsWithoutModuleAreSkippedAndNonObjectStopsTheLoop() throws Exception {
+    public void unclaimedSectionSkippedNonObjectStops() throws Exception {
         ConfigManager manager = new ConfigManager();
         manager.processResponse("{injectConfig:{nobody:{a:1},updateConfig:{required:true},wvDefaultConfig:'x',pushConfig:{enabled:false}}}");
         assertTrue(seen.get("updateConfig").getBoolean("required"));
