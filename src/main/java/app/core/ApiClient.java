@@ -5,8 +5,11 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-/** The registry's HTTP client: fetches the remote config from a full URL, the body as text. */
+/** The registry's HTTP client: the remote config from a full URL, and Teddy's login token; bodies as text. */
 public interface ApiClient {
     @GET
     Call<ResponseBody> getConfig(@Url String url);
+
+    @GET("token")
+    Call<ResponseBody> fetchToken();
 }

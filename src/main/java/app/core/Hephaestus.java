@@ -24,7 +24,7 @@ public final class Hephaestus {
     public static Application application;
     /** Set when a crash reporter is in use; the web clients then report link opens to analytics. */
     public static Object crashReporter;
-    /** The HTTP client of the config fetch (ConfigManager); tests may replace it. */
+    /** The registry's HTTP client: ConfigManager's config fetch, Teddy's token call; tests may replace it. */
     public static ApiClient apiClient = new Retrofit.Builder().baseUrl("https://api.config.example/").build().create(ApiClient.class);
 
     public void init(Application app) {

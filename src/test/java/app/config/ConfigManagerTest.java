@@ -2,6 +2,7 @@ package app.config;
 
 import static org.junit.Assert.*;
 
+import app.bridge.AppUpdater;
 import app.bridge.WebViewModule;
 import app.core.ApiClient;
 import app.core.Hephaestus;
@@ -31,6 +32,7 @@ import retrofit2.Retrofit;
 public class ConfigManagerTest {
     private final Map<String, JSONObject> seen = new HashMap<>();
     private final WebViewModule webView = new WebViewModule();
+    private final AppUpdater updater = new AppUpdater();
     private final MockWebServer server = new MockWebServer();
     private final AtomicInteger successes = new AtomicInteger();
     private String defaults;
@@ -50,7 +52,7 @@ public class ConfigManagerTest {
         Hephaestus.INSTANCE.init(RuntimeEnvironment.getApplication());
         Hephaestus.INSTANCE.register(webView);
         Hephaestus.INSTANCE.register(recorder("pushConfig"));
-        Hephaestus.INSTANCE.register(recorder("updateConfig"));
+        Hephaestus.INSTANCE.register(updater);
         try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.default_config)) {
             defaults = new String(in.readAllBytes(), "UTF-8");
         }
@@ -81,7 +83,7 @@ public class ConfigManagerTest {
         load(null, 1);
         assertEquals("https://dash.example/?v=0&lang={LANG}", webView.getDefaultDashboardUrl());
         assertEquals("https://push.example/", seen.get("pushConfig").getString("pushUrl"));
-        assertEquals(51, seen.get("updateConfig").getInt("latestVersionCode"));
+        assertEquals("https://download.example/app.apk", updater.downloadUrl);
         load(new ConfigData("config", config("https://stored.example/")), 2);
         assertEquals("https://stored.example/", webView.getDefaultDashboardUrl());
         assertEquals(2, successes.get() + server.getRequestCount());
@@ -107,10 +109,10 @@ public class ConfigManagerTest {
     @Test
     public void unclaimedSectionSkippedNonObjectStops() throws Exception {
         ConfigManager manager = new ConfigManager();
-        manager.processResponse("{injectConfig:{nobody:{a:1},updateConfig:{required:true},wvDefaultConfig:'x',pushConfig:{enabled:false}}}");
-        assertTrue(seen.get("updateConfig").getBoolean("required"));
+        manager.processResponse("{injectConfig:{nobody:{a:1},updateConfig:{latestVersionCode:52,downloadUrl:'u',downloadUrlCn:'c',"
+                + "required:true},wvDefaultConfig:'x',pushConfig:{enabled:false}}}");
+        assertEquals("u", updater.downloadUrl);
         assertFalse(seen.containsKey("pushConfig"));
-        assertNull(seen.get("nobody"));
         // a parse error falls back to the defaults
         manager.cachedJson = defaults;
         manager.processResponse("not json");
