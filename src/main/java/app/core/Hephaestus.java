@@ -7,6 +7,7 @@ import app.bridge.WebViewModule;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import kotlin.Pair;
+import retrofit2.Retrofit;
 import tracking.TrackingModule;
 
 /**
@@ -23,6 +24,8 @@ public final class Hephaestus {
     public static Application application;
     /** Set when a crash reporter is in use; the web clients then report link opens to analytics. */
     public static Object crashReporter;
+    /** The registry's HTTP client: ConfigManager's config fetch, Teddy's token call; tests may replace it. */
+    public static ApiClient apiClient = new Retrofit.Builder().baseUrl("https://api.config.example/").build().create(ApiClient.class);
 
     public void init(Application app) {
         application = app;
@@ -50,6 +53,10 @@ public final class Hephaestus {
         }
     }
 
+    public ApiClient getApiClient() {
+        return apiClient;
+    }
+
     /** The event tracker of the registered tracking module, or null when none is registered. */
     public static AnalyticsTracker getAnalytics() {
         for (HephaestusModule module : modules) {
@@ -69,12 +76,5 @@ public final class Hephaestus {
             }
         }
         return null;
-    }
-
-    // Issue 9 (Teddy login): the registry's API client, here with its token call (TokenApi).
-    public static TokenApi apiClient;
-
-    public TokenApi getApiClient() {
-        return apiClient;
     }
 }

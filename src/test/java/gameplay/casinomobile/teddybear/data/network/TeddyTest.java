@@ -10,7 +10,7 @@ import api.ApiService;
 import app.bridge.TeddyConfig;
 import app.bridge.TeddyLoginBridge;
 import app.core.Hephaestus;
-import app.core.TokenApi;
+import app.core.ApiClient;
 import com.chibatching.kotpref.Kotpref;
 import java.io.File;
 import java.math.BigInteger;
@@ -51,7 +51,7 @@ public class TeddyTest {
         Hephaestus.INSTANCE.register(new TeddyConfig());
         Retrofit retrofit = new Retrofit.Builder().baseUrl(server.url("/"))
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        Hephaestus.apiClient = retrofit.create(TokenApi.class);
+        Hephaestus.apiClient = retrofit.create(ApiClient.class);
         Teddy.apiService = retrofit.create(ApiService.class);
     }
 
