@@ -1,0 +1,211 @@
+package gamecard.mobile.muathegamenhanh.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.os.*;
+import android.view.ContextMenu;
+import android.webkit.WebView;
+import androidx.core.content.ContextCompat;
+import app.bridge.*;
+import app.core.*;
+import app.data.ConfigData;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.config.ConfigManager;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import gamecard.mobile.muathegamenhanh.R;
+import kotlin.Unit;
+import org.koin.core.context.GlobalContextKt;
+import org.koin.core.definition.*;
+import org.koin.core.module.Module;
+import java.io.File;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import retrofit2.Retrofit;
+
+/** J2 main screen, J3 config on open, J5 back navigation, J6 image save: as a user meets them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
+    private WebView webView;
+
+    /** The config endpoint (the app's own URL) is answered by the mockwebserver, with callbacks on the main thread as on a device. */
+    public static void serveConfig(MockWebServer server) {
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(server.url(chain.request().url().encodedPath())).build())).build();
+        Hephaestus.apiClient = new Retrofit.Builder().baseUrl(server.url("/")).client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(RuntimeEnvironment.getApplication())).build().create(ApiClient.class);
+    }
+
+    public static void until(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** What HephaestusDemoApplication does (not joined yet): Firebase (a placeholder project whose key makes every request
+     * fail before it is sent), Koin with DemoModule's Remote Config definition, the modules. */
+    @Before
+    public void setUp() {
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setApiKey("placeholder").setProjectId("placeholder").build());
+        Module module = new Module(false, false);
+        BeanDefinition<FirebaseRemoteConfig> remoteConfig = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class));
+        remoteConfig.setDefinition((scope, params) -> FirebaseRemoteConfig.getInstance());
+        remoteConfig.setKind(Kind.Single);
+        module.declareDefinition(remoteConfig, new Options(false, false));
+        GlobalContextKt.startKoin(koin -> {
+            koin.modules(module);
+            return Unit.INSTANCE;
+        });
+        Hephaestus.modules.clear();
+        Hephaestus.sources.clear();
+        Hephaestus.bindings.clear();
+        Hephaestus.INSTANCE.init(app);
+        for (HephaestusModule m : new HephaestusModule[] {new WebViewModule(), new GameContainerBridge(), new CorsBridge(),
+                new PreloadedContainerBridge(), new StorageBridge(), new AppUpdater(), new ConfigManager()}) {
+            Hephaestus.INSTANCE.register(m);
+        }
+        serveConfig(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GlobalContextKt.stopKoin();
+        server.shutdown();
+    }
+
+    private ShadowWebView start(boolean granted) throws Exception {
+        if (granted) shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        webView = activity.findViewById(R.id.lcwv);
+        until(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        return shadowOf(webView);
+    }
+
+    /** The app's default config with another dashboard URL. */
+    private String config(String dashboard) {
+        return new Scanner(app.getResources().openRawResource(R.raw.default_config)).useDelimiter("\\A").next()
+                .replace("https://dash.example/?v=0&lang={LANG}", dashboard);
+    }
+
+    @Test
+    public void openFetchesConfigThenLoadsDashboardWithBindings() throws Exception {
+        server.enqueue(new MockResponse().setBody(config("https://remote.example/?v=7&lang={LANG}")));
+        ShadowWebView web = start(true);
+        assertEquals("/vx/ConfigExporter/17/data.json", server.takeRequest().getPath());
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().matches("https://remote\\.example/\\?v=\\d{13}&lang=en"));
+        for (kotlin.Pair<Object, String> binding : Hephaestus.bindings) assertNotNull(web.getJavascriptInterface(binding.getSecond()));
+        assertEquals(5, Hephaestus.bindings.size());
+        until(() -> activity.webBridge != null);
+        assertSame(activity.getSupportFragmentManager(), Hephaestus.INSTANCE.getWebViewModule(activity).getFragmentManager());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void offlineUsesStoredRowAndDeniedStorageFinishes() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503));
+        ((StorageBridge) Hephaestus.modules.get(4)).database.getConfigDao().upsert(new ConfigData("config", config("https://stored.example/")));
+        assertEquals("https://stored.example/", start(false).getLastLoadedUrl());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1});
+        until(activity::isFinishing);
+    }
+
+    @Test
+    public void backClosesContainerThenAsksPageThenHistoryThenExitDialog() throws Exception {
+        ShadowWebView web = start(true);
+        WebViewModule module = Hephaestus.INSTANCE.getWebViewModule(activity);
+        module.notifyProgress("c1", "https://game.example/", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        module.cancel("c1");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!module.containerAttached && module.currentContainer.isHidden());
+        activity.onBackPressed(); // the page's window.backButtonPressed handles it
+        assertEquals("window.backButtonPressed", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("true");
+        web.setCanGoBack(true); // else the web history
+        activity.onBackPressed();
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("false");
+        assertEquals(1, web.getGoBackInvocations());
+        web.setCanGoBack(false); // else window.canGoBack: "true" keeps the app, anything else asks
+        activity.onBackPressed();
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("false");
+        assertEquals("window.canGoBack", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("true");
+        assertNull(ShadowDialog.getLatestDialog());
+        for (WhichButton button : new WhichButton[] {WhichButton.NEGATIVE, WhichButton.POSITIVE}) {
+            activity.onBackPressed();
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue("false");
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            DialogActionExtKt.getActionButton(dialog, button).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals(button == WhichButton.POSITIVE, activity.isFinishing());
+        }
+    }
+
+    private ContextMenu longPress(int type, String url) {
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(type, url));
+        ContextMenu menu = new ContextMenuBuilder(activity);
+        activity.onCreateContextMenu(menu, webView, null);
+        if (menu.size() > 0) {
+            assertEquals("Save - Download Image", menu.getItem(0).getTitle().toString());
+            menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        }
+        return menu;
+    }
+
+    @Test
+    public void contextMenuSavesImages() throws Exception {
+        start(true);
+        longPress(WebView.HitTestResult.IMAGE_TYPE, "https://img.example/a.png");
+        DownloadManager.Request request = shadowOf(ContextCompat.getSystemService(app, DownloadManager.class)).getRequest(0);
+        assertEquals("https://img.example/a.png", shadowOf(request).getUri().toString());
+        assertEquals("Image downloaded successfully", ShadowToast.getTextOfLatestToast());
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        longPress(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, "data:image/png;base64,iVBORw0KGgo=");
+        File[] saved = downloads.listFiles((dir, name) -> name.matches("qr-\\d+\\.png"));
+        assertEquals(8, saved[0].length());
+        longPress(WebView.HitTestResult.IMAGE_TYPE, "data:image/jpeg;base64,AAAA");
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, longPress(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://a.example/").size());
+    }
+
+    @Test
+    public void resumeListenerResumesAnUpdateInProgress() throws Exception {
+        start(true);
+        FakeAppUpdateManager fake = new FakeAppUpdateManager(activity);
+        fake.setUpdateAvailable(99);
+        fake.startUpdateFlowForResult(fake.getAppUpdateInfo().getResult(), AppUpdateType.IMMEDIATE, activity, 1);
+        fake.userAcceptsUpdate();
+        fake.downloadStarts();
+        fake.getAppUpdateInfo().addOnSuccessListener(new UpdateResumeListener(activity, fake));
+        assertTrue(fake.isImmediateFlowVisible() && fake.getTypeForUpdateInProgress() == AppUpdateType.IMMEDIATE);
+    }
+}
