@@ -59,56 +59,109 @@ public final class UserData extends KotprefModel {
      * connectionType is entry 6. A wrong index pairs the delegate with another property's ref. The
      * String cast assumes the stored value is a String or null.
      */
-    public final String getConnectionType2() {
+    public final String getConnectionType() {
         return (String)UserData.connectionType.getValue(this, UserData.propertyRefs[6]);
     }
     
-    public final String getCurrency2() {
+    public final String getCurrency() {
         return (String)UserData.currency.getValue(this, UserData.propertyRefs[1]);
     }
     
-    public final String getLanguage2() {
+    public final String getLanguage() {
         return (String)UserData.language.getValue(this, UserData.propertyRefs[0]);
     }
     
-    public final String getBuildVersion2() {
+    public final String getBuildVersion() {
         return (String)UserData.buildVersion.getValue(this, UserData.propertyRefs[11]);
     }
     
-    public final String getDeviceManufacturer2() {
+    public final String getDeviceManufacturer() {
         return (String)UserData.deviceManufacturer.getValue(this, UserData.propertyRefs[9]);
     }
     
-    public final String getDeviceModel2() {
+    public final String getDeviceModel() {
         return (String)UserData.deviceModel.getValue(this, UserData.propertyRefs[10]);
     }
     
-    public final String getIpAddress2() {
+    public final String getIpAddress() {
         return (String)UserData.ipAddress.getValue(this, UserData.propertyRefs[7]);
     }
     
-    public final String getLocalNotifVersion2() {
+    public final String getLocalNotifVersion() {
         return (String)UserData.localNotifVersion.getValue(this, UserData.propertyRefs[17]);
     }
     
-    public final String getOsVersion2() {
+    public final String getOsVersion() {
         return (String)UserData.osVersion.getValue(this, UserData.propertyRefs[8]);
     }
     
-    public final String getPwaVersion2() {
+    public final String getPwaVersion() {
         return (String)UserData.pwaVersion.getValue(this, UserData.propertyRefs[12]);
     }
     
-    public final String getAffiliateId2() {
+    public final String getAffiliateId() {
         return (String)UserData.affiliateId.getValue(this, UserData.propertyRefs[15]);
     }
     
-    public final String getStage2() {
+    public final String getStage() {
         return (String)UserData.stage.getValue(this, UserData.propertyRefs[16]);
     }
     
-    public final String getUserAgent2() {
+    public final String getUserAgent() {
         return (String)UserData.userAgent.getValue(this, UserData.propertyRefs[13]);
+    }
+
+    // The names SkynetAnalytics reads the same values under.
+    public final String getConnectionType2() {
+        return getConnectionType();
+    }
+
+    public final String getCurrency2() {
+        return getCurrency();
+    }
+
+    public final String getLanguage2() {
+        return getLanguage();
+    }
+
+    public final String getBuildVersion2() {
+        return getBuildVersion();
+    }
+
+    public final String getDeviceManufacturer2() {
+        return getDeviceManufacturer();
+    }
+
+    public final String getDeviceModel2() {
+        return getDeviceModel();
+    }
+
+    public final String getIpAddress2() {
+        return getIpAddress();
+    }
+
+    public final String getLocalNotifVersion2() {
+        return getLocalNotifVersion();
+    }
+
+    public final String getOsVersion2() {
+        return getOsVersion();
+    }
+
+    public final String getPwaVersion2() {
+        return getPwaVersion();
+    }
+
+    public final String getAffiliateId2() {
+        return getAffiliateId();
+    }
+
+    public final String getStage2() {
+        return getStage();
+    }
+
+    public final String getUserAgent2() {
+        return getUserAgent();
     }
 
     public final String getCountryCode() {
@@ -191,34 +244,34 @@ public final class UserData extends KotprefModel {
         instance = new UserData();
         // All nineteen delegates come from the same c_2.d call; only the field they land in
         // differs.
-        language = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        currency = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        rGroup = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        productToken = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        isTestAccount = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        sessionUuid = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        connectionType = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        ipAddress = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        osVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        deviceManufacturer = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        deviceModel = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        buildVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        pwaVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        userAgent = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        deviceId = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        affiliateId = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        stage = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        localNotifVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        precacheManifestVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        countryCode = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        appVersion = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        deviceBrand = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        screenResolution = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        networkType = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        carrier = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        installReferrer = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        firstInstallTime = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        advertisingId = (StringNullablePref) instance.nullableStringPref(null, null, false);
-        fcmToken = (StringNullablePref) instance.nullableStringPref(null, null, false);
+        language = (StringNullablePref) instance.nullableStringPref(null, "language", false);
+        currency = (StringNullablePref) instance.nullableStringPref(null, "currency", false);
+        rGroup = (StringNullablePref) instance.nullableStringPref(null, "rGroup", false);
+        productToken = (StringNullablePref) instance.nullableStringPref(null, "productToken", false);
+        isTestAccount = (StringNullablePref) instance.nullableStringPref(null, "isTestAccount", false);
+        sessionUuid = (StringNullablePref) instance.nullableStringPref(null, "sessionUuid", false);
+        connectionType = (StringNullablePref) instance.nullableStringPref(null, "connectionType", false);
+        ipAddress = (StringNullablePref) instance.nullableStringPref(null, "ipAddress", false);
+        osVersion = (StringNullablePref) instance.nullableStringPref(null, "osVersion", false);
+        deviceManufacturer = (StringNullablePref) instance.nullableStringPref(null, "deviceManufacturer", false);
+        deviceModel = (StringNullablePref) instance.nullableStringPref(null, "deviceModel", false);
+        buildVersion = (StringNullablePref) instance.nullableStringPref(null, "buildVersion", false);
+        pwaVersion = (StringNullablePref) instance.nullableStringPref(null, "pwaVersion", false);
+        userAgent = (StringNullablePref) instance.nullableStringPref(null, "userAgent", false);
+        deviceId = (StringNullablePref) instance.nullableStringPref(null, "deviceId", false);
+        affiliateId = (StringNullablePref) instance.nullableStringPref(null, "affiliateId", false);
+        stage = (StringNullablePref) instance.nullableStringPref(null, "stage", false);
+        localNotifVersion = (StringNullablePref) instance.nullableStringPref(null, "localNotifVersion", false);
+        precacheManifestVersion = (StringNullablePref) instance.nullableStringPref(null, "precacheManifestVersion", false);
+        countryCode = (StringNullablePref) instance.nullableStringPref(null, "countryCode", false);
+        appVersion = (StringNullablePref) instance.nullableStringPref(null, "appVersion", false);
+        deviceBrand = (StringNullablePref) instance.nullableStringPref(null, "deviceBrand", false);
+        screenResolution = (StringNullablePref) instance.nullableStringPref(null, "screenResolution", false);
+        networkType = (StringNullablePref) instance.nullableStringPref(null, "networkType", false);
+        carrier = (StringNullablePref) instance.nullableStringPref(null, "carrier", false);
+        installReferrer = (StringNullablePref) instance.nullableStringPref(null, "installReferrer", false);
+        firstInstallTime = (StringNullablePref) instance.nullableStringPref(null, "firstInstallTime", false);
+        advertisingId = (StringNullablePref) instance.nullableStringPref(null, "advertisingId", false);
+        fcmToken = (StringNullablePref) instance.nullableStringPref(null, "fcmToken", false);
     }
 }
