@@ -6,7 +6,7 @@ import gameplay.casinomobile.events.data.UserData;
 
 import java.util.Objects;
 
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates tracking to one SkynetAnalytics instance. Its only extra behaviour is setLanguage.
@@ -15,15 +15,15 @@ public final class AnalyticsAdapter implements AnalyticsTracker {
     public final SkynetAnalytics skynetAnalytics;
 
     public final void setLanguage(String language) {
-        i.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         Objects.requireNonNull(skynetAnalytics);
-        Log.d("c", i.k("setting language: ", language));
+        Log.d("c", Intrinsics.stringPlus("setting language: ", language));
         UserData userData = UserData.instance;
         Objects.requireNonNull(userData);
         // The value is stored on the shared UserData.instance, not on this adapter. It therefore
         // outlives the adapter and is seen by every reader of that instance. Property index 0 is
         // used for language.
-        UserData.language.e(userData, UserData.propertyRefs[0], language);
+        UserData.language.setValue(userData, UserData.propertyRefs[0], language);
     }
 
     public AnalyticsAdapter(SkynetAnalytics skynetAnalytics) {
@@ -37,7 +37,7 @@ public final class AnalyticsAdapter implements AnalyticsTracker {
 
     @Override
     public final void trackBrowserOpened(String url) {
-        i.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         skynetAnalytics.trackBrowserOpened(url);
     }
 }

@@ -2,10 +2,10 @@ package analytics;
 
 import java.util.HashMap;
 
-import sb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.i;
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.AppUtils;
 
@@ -13,21 +13,21 @@ import app.util.AppUtils;
  * Builds the skynet payload for an "app_open" event. The url is fixed here and ignores the caller,
  * matching the url that trackAppOpen puts in the Firebase bundle.
  */
-public final class AppOpenEventBuilder extends j_2 implements l_2 {
+public final class AppOpenEventBuilder extends Lambda implements Function1 {
     public final String itemName;
     public final String url;
     public final SkynetAnalytics tracker;
 
     @Override
-    public final Object n(Object o) {
+    public final Object invoke(Object o) {
         HashMap map = (HashMap) o;
-        i.f(map, "$this$trackEvent");
+        Intrinsics.checkNotNullParameter(map, "$this$trackEvent");
         map.put("item_name", itemName);
         map.put("url", AppUtils.truncateTo100(url));
         // Device and user fields are added last. None of their keys clash with "item_name", "url"
         // or the "eventName" that sendEvent set earlier.
         SkynetAnalytics.fillEventParams(tracker, map);
-        return ib.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public AppOpenEventBuilder(String itemName, SkynetAnalytics tracker) {

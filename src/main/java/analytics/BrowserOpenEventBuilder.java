@@ -2,10 +2,10 @@ package analytics;
 
 import java.util.HashMap;
 
-import sb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.i;
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.AppUtils;
 
@@ -13,21 +13,21 @@ import app.util.AppUtils;
  * Builds the skynet payload for a "Browser_Opened" event. This constructor always sets
  * internalBrowser to true, so browserType is always "Internal", as in the Firebase bundle.
  */
-public final class BrowserOpenEventBuilder extends j_2 implements l_2 {
+public final class BrowserOpenEventBuilder extends Lambda implements Function1 {
     public final boolean internalBrowser;
     public final String url;
     public final SkynetAnalytics tracker;
 
     @Override
-    public final Object n(Object o) {
+    public final Object invoke(Object o) {
         HashMap map = (HashMap) o;
-        i.f(map, "$this$trackEvent");
+        Intrinsics.checkNotNullParameter(map, "$this$trackEvent");
         map.put("browserType", internalBrowser ? "Internal" : "External");
         // The same truncateTo100 call as the Firebase bundle, so both backends receive the same
         // url value.
         map.put("url", AppUtils.truncateTo100(url));
         SkynetAnalytics.fillEventParams(tracker, map);
-        return ib.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public BrowserOpenEventBuilder(String url, SkynetAnalytics tracker) {

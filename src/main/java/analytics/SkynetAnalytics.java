@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.format.Formatter;
 
-import api.SkynetClient;
+import eventapi.SkynetClient;
 
+import com.chibatching.kotpref.pref.StringNullablePref;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import gameplay.casinomobile.events.data.UserData;
@@ -15,17 +16,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lf.b_2;
+import retrofit2.Call;
 
 import org.json.JSONObject;
 
-import sb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
-import yb.f_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Sends each tracked event to two places: Firebase as a Bundle, and the skynet client as a string
@@ -54,15 +55,15 @@ public final class SkynetAnalytics implements AnalyticsTracker {
             if (userData.getCurrency2() != null) {
                 bundle.putString("currency", userData.getCurrency2());
             }
-            l2.a_2 rGroupRef = UserData.rGroup;
-            f_2<Object>[] propertyRefs = UserData.propertyRefs;
+            StringNullablePref rGroupRef = UserData.rGroup;
+            KProperty<Object>[] propertyRefs = UserData.propertyRefs;
             // Property indices 2, 3 and 4 are used for rGroup, productToken and isTestAccount.
             // fillEventParams uses the same indices, so a change here must be made there too.
-            String rGroup = (String) rGroupRef.b(userData, propertyRefs[2]);
+            String rGroup = (String) rGroupRef.getValue(userData, propertyRefs[2]);
             if (rGroup != null) {
                 bundle.putString("rGroup", rGroup);
             }
-            String productToken = (String) UserData.productToken.b(userData, propertyRefs[3]);
+            String productToken = (String) UserData.productToken.getValue(userData, propertyRefs[3]);
             if (productToken != null) {
                 bundle.putString("productToken", productToken);
             }
@@ -70,7 +71,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
             if (connectionType != null) {
                 bundle.putString("connectionType", connectionType);
             }
-            String isTestAccount = (String) UserData.isTestAccount.b(userData, propertyRefs[4]);
+            String isTestAccount = (String) UserData.isTestAccount.getValue(userData, propertyRefs[4]);
             if (isTestAccount != null) {
                 bundle.putString("isTestAccount", isTestAccount);
             }
@@ -121,54 +122,54 @@ public final class SkynetAnalytics implements AnalyticsTracker {
                 HashMap deviceMemoryInfo = AppUtils.getSystemMemoryInfo(context);
                 JSONObject deviceMemoryObject = new JSONObject();
                 Iterable deviceMemoryEntries = deviceMemoryInfo.entrySet();
-                i.e(deviceMemoryEntries, "deviceMemoryInfo.entries");
+                Intrinsics.checkNotNullExpressionValue(deviceMemoryEntries, "deviceMemoryInfo.entries");
                 for (Map.Entry entry : (Iterable<Map.Entry>) deviceMemoryEntries) {
                     String key = (String) entry.getKey();
                     Context memoryContext = skynetAnalytics.context;
                     Object value = entry.getValue();
-                    i.e(value, "memoryInfo.value");
+                    Intrinsics.checkNotNullExpressionValue(value, "memoryInfo.value");
                     // Values are sent as readable sizes, not raw bytes. For example, 1500000 gives
                     // roughly "1.5 MB", but the rounding and the unit base depend on the platform.
                     deviceMemoryObject.put(key, Formatter.formatShortFileSize(memoryContext, ((Number) value).longValue()));
                 }
                 String deviceMemoryJson = deviceMemoryObject.toString();
-                i.e(deviceMemoryJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
+                Intrinsics.checkNotNullExpressionValue(deviceMemoryJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
                 // Firebase limits string parameter values to 100 characters, so each JSON blob
                 // goes through truncateTo100 before it is stored.
                 bundle.putString("deviceMemoryInfo", AppUtils.truncateTo100(deviceMemoryJson));
                 HashMap appMemoryInfo = AppUtils.getRuntimeMemoryInfo();
                 JSONObject appMemoryObject = new JSONObject();
                 Iterable appMemoryEntries = appMemoryInfo.entrySet();
-                i.e(appMemoryEntries, "appMemoryInfo.entries");
+                Intrinsics.checkNotNullExpressionValue(appMemoryEntries, "appMemoryInfo.entries");
                 for (Map.Entry entry : (Iterable<Map.Entry>) appMemoryEntries) {
                     String key = (String) entry.getKey();
                     Context memoryContext = skynetAnalytics.context;
                     Object value = entry.getValue();
-                    i.e(value, "memoryInfo.value");
+                    Intrinsics.checkNotNullExpressionValue(value, "memoryInfo.value");
                     appMemoryObject.put(key, Formatter.formatShortFileSize(memoryContext, ((Number) value).longValue()));
                 }
                 String appMemoryJson = appMemoryObject.toString();
-                i.e(appMemoryJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
+                Intrinsics.checkNotNullExpressionValue(appMemoryJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
                 bundle.putString("appMemoryInfo", AppUtils.truncateTo100(appMemoryJson));
                 HashMap appHeapMemoryInfo = AppUtils.getHeapMemoryInfo();
                 JSONObject appHeapMemoryObject = new JSONObject();
                 Iterable appHeapMemoryEntries = appHeapMemoryInfo.entrySet();
-                i.e(appHeapMemoryEntries, "appHeapMemoryInfo.entries");
+                Intrinsics.checkNotNullExpressionValue(appHeapMemoryEntries, "appHeapMemoryInfo.entries");
                 for (Map.Entry entry : (Iterable<Map.Entry>) appHeapMemoryEntries) {
                     String key = (String) entry.getKey();
                     Context memoryContext = skynetAnalytics.context;
                     Object value = entry.getValue();
-                    i.e(value, "memoryInfo.value");
+                    Intrinsics.checkNotNullExpressionValue(value, "memoryInfo.value");
                     appHeapMemoryObject.put(key, Formatter.formatShortFileSize(memoryContext, ((Number) value).longValue()));
                 }
                 String appHeapMemoryJson = appHeapMemoryObject.toString();
-                i.e(appHeapMemoryJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
+                Intrinsics.checkNotNullExpressionValue(appHeapMemoryJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
                 bundle.putString("appHeapMemory", AppUtils.truncateTo100(appHeapMemoryJson));
                 JSONObject internalStorageObject = new JSONObject();
                 internalStorageObject.put("total", Formatter.formatShortFileSize(skynetAnalytics.context, AppUtils.getTotalDataBytes()));
                 internalStorageObject.put("avail", Formatter.formatShortFileSize(skynetAnalytics.context, AppUtils.getAvailableDataBytes()));
                 String internalStorageJson = internalStorageObject.toString();
-                i.e(internalStorageJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
+                Intrinsics.checkNotNullExpressionValue(internalStorageJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
                 bundle.putString("internalStorageInfo", AppUtils.truncateTo100(internalStorageJson));
                 // External storage sizes are always reported as -1 after probing.
                 JSONObject externalStorageObject = new JSONObject();
@@ -179,7 +180,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
                 AppUtils.probeExternalStorageAvailable();
                 externalStorageObject.put("avail", Formatter.formatShortFileSize(externalAvailContext, -1L));
                 String externalStorageJson = externalStorageObject.toString();
-                i.e(externalStorageJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
+                Intrinsics.checkNotNullExpressionValue(externalStorageJson, "JSONObject().apply {\n   \u2026\n            }.toString()");
                 bundle.putString("externalStorageInfo", AppUtils.truncateTo100(externalStorageJson));
             }
         } catch (Throwable error) {
@@ -198,7 +199,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
      */
     public static Map fillEventParams(SkynetAnalytics skynetAnalytics, Map map) {
         Objects.requireNonNull(skynetAnalytics);
-        i.f(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         map.put("p-src", skynetAnalytics.packageName);
         map.put("os", "android");
         UserData userData = UserData.instance;
@@ -208,32 +209,32 @@ public final class SkynetAnalytics implements AnalyticsTracker {
         // field is added whenever it is non-null, even when it is empty.
         if (language != null) {
             String languageValue = userData.getLanguage2();
-            i.c(languageValue);
+            Intrinsics.checkNotNull(languageValue);
             if ((languageValue.length() > 0 ? 1 : 0) != 0) {
                 String languageForMap = userData.getLanguage2();
-                i.c(languageForMap);
+                Intrinsics.checkNotNull(languageForMap);
                 map.put("language", languageForMap);
             }
         }
         if (userData.getCurrency2() != null) {
             String currencyValue = userData.getCurrency2();
-            i.c(currencyValue);
+            Intrinsics.checkNotNull(currencyValue);
             if ((currencyValue.length() <= 0 ? 0 : one) != 0) {
                 String currencyForMap = userData.getCurrency2();
-                i.c(currencyForMap);
+                Intrinsics.checkNotNull(currencyForMap);
                 map.put("currency", currencyForMap);
             }
         }
         Objects.requireNonNull(userData);
-        l2.a_2 rGroupRef = UserData.rGroup;
-        f_2<Object>[] propertyRefs = UserData.propertyRefs;
+        StringNullablePref rGroupRef = UserData.rGroup;
+        KProperty<Object>[] propertyRefs = UserData.propertyRefs;
         // Uses the same property indices as fillDeviceBundle: 2 for rGroup, 3 for productToken and
         // 4 for isTestAccount.
-        String rGroup = (String) rGroupRef.b(userData, propertyRefs[2]);
+        String rGroup = (String) rGroupRef.getValue(userData, propertyRefs[2]);
         if (rGroup != null) {
             String previous = (String) map.put("rGroup", rGroup);
         }
-        String productToken = (String) UserData.productToken.b(userData, propertyRefs[3]);
+        String productToken = (String) UserData.productToken.getValue(userData, propertyRefs[3]);
         if (productToken != null) {
             String previous = (String) map.put("productToken", productToken);
         }
@@ -241,7 +242,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
         if (connectionType != null) {
             String previous = (String) map.put("connectionType", connectionType);
         }
-        String isTestAccount = (String) UserData.isTestAccount.b(userData, propertyRefs[4]);
+        String isTestAccount = (String) UserData.isTestAccount.getValue(userData, propertyRefs[4]);
         if (isTestAccount != null) {
             String previous = (String) map.put("isTestAccount", isTestAccount);
         }
@@ -290,55 +291,55 @@ public final class SkynetAnalytics implements AnalyticsTracker {
         // fields above.
         if (context != null) {
             Iterable deviceMemoryEntries = AppUtils.getSystemMemoryInfo(context).entrySet();
-            i.e(deviceMemoryEntries, "deviceMemoryInfo.entries");
+            Intrinsics.checkNotNullExpressionValue(deviceMemoryEntries, "deviceMemoryInfo.entries");
             for (Map.Entry entry : (Iterable<Map.Entry>) deviceMemoryEntries) {
-                String key = i.k("deviceMemoryInfo.", entry.getKey());
+                String key = Intrinsics.stringPlus("deviceMemoryInfo.", entry.getKey());
                 Context entryContext = skynetAnalytics.context;
                 Object value = entry.getValue();
-                i.e(value, "memoryInfo.value");
+                Intrinsics.checkNotNullExpressionValue(value, "memoryInfo.value");
                 String formatted = Formatter.formatShortFileSize(entryContext, ((Number) value).longValue());
-                i.e(formatted, "formatShortFileSize(context, memoryInfo.value)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "formatShortFileSize(context, memoryInfo.value)");
                 map.put(key, formatted);
             }
             Iterable appMemoryEntries = AppUtils.getRuntimeMemoryInfo().entrySet();
-            i.e(appMemoryEntries, "appMemoryInfo.entries");
+            Intrinsics.checkNotNullExpressionValue(appMemoryEntries, "appMemoryInfo.entries");
             for (Map.Entry entry : (Iterable<Map.Entry>) appMemoryEntries) {
-                String key = i.k("appMemoryInfo.", entry.getKey());
+                String key = Intrinsics.stringPlus("appMemoryInfo.", entry.getKey());
                 Context entryContext = skynetAnalytics.context;
                 Object value = entry.getValue();
-                i.e(value, "memoryInfo.value");
+                Intrinsics.checkNotNullExpressionValue(value, "memoryInfo.value");
                 String formatted = Formatter.formatShortFileSize(entryContext, ((Number) value).longValue());
-                i.e(formatted, "formatShortFileSize(context, memoryInfo.value)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "formatShortFileSize(context, memoryInfo.value)");
                 map.put(key, formatted);
             }
             Iterable appHeapMemoryEntries = AppUtils.getHeapMemoryInfo().entrySet();
-            i.e(appHeapMemoryEntries, "appHeapMemoryInfo.entries");
+            Intrinsics.checkNotNullExpressionValue(appHeapMemoryEntries, "appHeapMemoryInfo.entries");
             for (Map.Entry entry : (Iterable<Map.Entry>) appHeapMemoryEntries) {
-                String key = i.k("appHeapMemory.", entry.getKey());
+                String key = Intrinsics.stringPlus("appHeapMemory.", entry.getKey());
                 Context entryContext = skynetAnalytics.context;
                 Object value = entry.getValue();
-                i.e(value, "memoryInfo.value");
+                Intrinsics.checkNotNullExpressionValue(value, "memoryInfo.value");
                 String formatted = Formatter.formatShortFileSize(entryContext, ((Number) value).longValue());
-                i.e(formatted, "formatShortFileSize(context, memoryInfo.value)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "formatShortFileSize(context, memoryInfo.value)");
                 map.put(key, formatted);
             }
             // The storage keys are written as literal dotted names, so the payload keys stay flat
             // strings, not nested objects.
             String internalTotal = Formatter.formatShortFileSize(skynetAnalytics.context, AppUtils.getTotalDataBytes());
-            i.e(internalTotal, "formatShortFileSize(cont\u2026otalInternalMemorySize())");
+            Intrinsics.checkNotNullExpressionValue(internalTotal, "formatShortFileSize(cont\u2026otalInternalMemorySize())");
             map.put("internalStorageInfo.total", internalTotal);
             String internalAvail = Formatter.formatShortFileSize(skynetAnalytics.context, AppUtils.getAvailableDataBytes());
-            i.e(internalAvail, "formatShortFileSize(cont\u2026ableInternalMemorySize())");
+            Intrinsics.checkNotNullExpressionValue(internalAvail, "formatShortFileSize(cont\u2026ableInternalMemorySize())");
             map.put("internalStorageInfo.avail", internalAvail);
             Context externalTotalContext = skynetAnalytics.context;
             AppUtils.probeExternalStorageCapacity();
             String externalTotal = Formatter.formatShortFileSize(externalTotalContext, -1L);
-            i.e(externalTotal, "formatShortFileSize(cont\u2026otalExternalMemorySize())");
+            Intrinsics.checkNotNullExpressionValue(externalTotal, "formatShortFileSize(cont\u2026otalExternalMemorySize())");
             map.put("externalStorageInfo.total", externalTotal);
             Context externalAvailContext = skynetAnalytics.context;
             AppUtils.probeExternalStorageAvailable();
             String externalAvail = Formatter.formatShortFileSize(externalAvailContext, -1L);
-            i.e(externalAvail, "formatShortFileSize(cont\u2026ableExternalMemorySize())");
+            Intrinsics.checkNotNullExpressionValue(externalAvail, "formatShortFileSize(cont\u2026ableExternalMemorySize())");
             String previous = (String) map.put("externalStorageInfo.avail", externalAvail);
         }
         return map;
@@ -348,7 +349,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
      * packageName becomes the "p-src" value on every skynet event. Sending starts enabled.
      */
     public SkynetAnalytics(FirebaseAnalytics firebaseAnalytics, Context context, SkynetClient skynetClient, String packageName) {
-        i.f(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.firebaseAnalytics = firebaseAnalytics;
         this.context = context;
         this.skynetClient = skynetClient;
@@ -376,7 +377,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
 
     @Override
     public final void trackBrowserOpened(String url) {
-        i.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
@@ -393,17 +394,17 @@ public final class SkynetAnalytics implements AnalyticsTracker {
      * callback that writes that key would replace it. The same map object is both sent and handed
      * to SkynetLogCallback, so the success log shows what was sent.
      */
-    public final void sendEvent(SkynetClient client, String eventName, l_2<? super HashMap<String, String>, ib.l_2> callback) {
+    public final void sendEvent(SkynetClient client, String eventName, Function1<? super HashMap<String, String>, kotlin.Unit> callback) {
         if (enabled) {
             HashMap<String, String> map = new HashMap<>();
             map.put("eventName", eventName);
-            callback.n(map);
+            callback.invoke(map);
             // With a null client the payload is still built, including the device statistics, and
             // then dropped.
             if (client != null) {
-                b_2<Void> call = client.logEvent(map);
+                Call<Void> call = client.sendEvent(map);
                 if (call != null) {
-                    call.D(new SkynetLogCallback(eventName, map));
+                    call.enqueue(new SkynetLogCallback(eventName, map));
                 }
             }
         }

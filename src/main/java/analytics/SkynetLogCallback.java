@@ -4,17 +4,17 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import lf.b_2;
-import lf.d_2;
-import lf.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.util2.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs the result of a skynet send under the tag "skynet" and never retries. The success
  * message prints the full params, including ipAddress and userAgent.
  */
-public final class SkynetLogCallback implements d_2<Void> {
+public final class SkynetLogCallback implements Callback<Void> {
     public final String eventName;
     public final HashMap<String, String> params;
 
@@ -24,16 +24,16 @@ public final class SkynetLogCallback implements d_2<Void> {
     }
 
     @Override
-    public final void b(b_2<Void> call, y_2<Void> response) {
-        i.f(call, "call");
-        i.f(response, "response");
+    public final void onResponse(Call<Void> call, Response<Void> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         Log.d("skynet", eventName + " event successfully logged in skynet with params " + String.valueOf(params));
     }
 
     @Override
-    public final void g(b_2<Void> call, Throwable throwable) {
-        i.f(call, "call");
-        i.f(throwable, "t");
+    public final void onFailure(Call<Void> call, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         Log.d("skynet", eventName + " skynet logging failed. reason: " + throwable.getMessage());
     }
 }

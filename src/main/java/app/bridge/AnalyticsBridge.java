@@ -41,19 +41,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import analytics.AnalyticsAdapter;
 import analytics.AnalyticsTracker;
 import analytics.SkynetAnalytics;
-import analytics.SkynetAnalytics.SkynetLogCallback;
+import analytics.SkynetLogCallback;
 
 import app.util.AppUtils;
 
-import core.AppCore;
-import core.AppModule;
+import app.core.Hephaestus;
+import app.core.HephaestusModule;
 
 import eventapi.SkynetClient;
 
 import eventnet.EventHostnameVerifier;
 import eventnet.EventTrustManager;
 
-import jsbridge.JsParam;
+import app.annotation.Named;
 
 import model.UserProfile;
 
@@ -82,18 +82,17 @@ public final class AnalyticsBridge implements TrackingModule {
                 Intrinsics.checkNotNullExpressionValue(factory, "sslSocketFactory");
                 clientBuilder.sslSocketFactory(factory, (X509TrustManager) trustAllCerts[0]);
                 HostnameVerifier verifier = new EventHostnameVerifier();
-                Intrinsics.areEqual(verifier, clientBuilder.hostnameVerifier);
-                clientBuilder.hostnameVerifier = verifier;
-                builder.callFactory = new OkHttpClient(clientBuilder);
+                clientBuilder.hostnameVerifier(verifier);
+                builder.client(clientBuilder.build());
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
             
             
             GsonBuilder gson = new GsonBuilder();
-            gson.b();
+            gson.excludeFieldsWithoutExposeAnnotation();
             GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson.create());
-            builder.converterFactories.add(gsonFactory);
+            builder.addConverterFactory(gsonFactory);
             skynetClient = builder.build().create(SkynetClient.class);
         }
 
@@ -107,11 +106,11 @@ public final class AnalyticsBridge implements TrackingModule {
     }
 
     @Override
-    public void applyConfig(JSONObject config) {
+    public void configure(JSONObject config) {
     }
 
     @Override
-    public Pair<AppModule, String> getConfigEntry() {
+    public Pair<HephaestusModule, String> getDefaultConfig() {
         return null;
     }
 
@@ -126,10 +125,10 @@ public final class AnalyticsBridge implements TrackingModule {
     }
 
     @Override
-    public Pair<Object, String> getJsBridge() {
+    public Pair<Object, String> getJsInterface() {
         Object bridge = new Object() {
             @JavascriptInterface
-            public final void logCustomEvent(@JsParam("eventName") String eventName, @JsParam("eventDataMap") String eventDataMap) {
+            public final void logCustomEvent(@Named("eventName") String eventName, @Named("eventDataMap") String eventDataMap) {
                 Intrinsics.checkNotNullParameter(eventName, "eventName");
                 AnalyticsAdapter adapter = tracker;
                 if (adapter == null) {
@@ -170,7 +169,7 @@ public final class AnalyticsBridge implements TrackingModule {
             }
 
             @JavascriptInterface
-            public final void logPageTrack(@JsParam("documentTitle") String documentTitle) {
+            public final void logPageTrack(@Named("documentTitle") String documentTitle) {
                 Intrinsics.checkNotNullParameter(documentTitle, "documentTitle");
                 AnalyticsAdapter adapter = tracker;
                 if (adapter == null) {
@@ -204,7 +203,7 @@ public final class AnalyticsBridge implements TrackingModule {
             }
 
             @JavascriptInterface
-            public final void logLogout(@JsParam("isMultipleLogin") boolean multipleLogin) {
+            public final void logLogout(@Named("isMultipleLogin") boolean multipleLogin) {
                 AnalyticsAdapter adapter = tracker;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("eventTracker");
@@ -252,41 +251,35 @@ public final class AnalyticsBridge implements TrackingModule {
                 String carrier = userData.getCarrier();
                 AbstractPref installReferrerPref = UserData.installReferrer;
                 KProperty<Object>[] props = UserData.propertyRefs;
-                String installReferrer = (String) installReferrerPref.getValue(userData, props[14]);
+                String installReferrer = (String) installReferrerPref.getValue(userData, props[25]);
                 String firstInstallTime = userData.getFirstInstallTime();
                 String advertisingId = userData.getAdvertisingId();
                 String fcmToken = userData.getFcmToken();
-                userData.kotprefInTransaction = true;
-                userData.kotprefTransactionStartTime = SystemClock.uptimeMillis();
-                Object editorState = KotprefPreferences.KotprefEditor.c;
-                userData.getKotprefPreference();
-                SharedPreferences.Editor editor = userData.getKotprefPreference().edit();
-                (userData.kotprefEditor = new KotprefPreferences.KotprefEditor(editor)).clear();
-                KotprefPreferences.KotprefEditor kotprefEditor = userData.kotprefEditor;
+                SharedPreferences.Editor editor = userData.getPreferences().edit();
+                SharedPreferences.Editor kotprefEditor = editor.clear();
                 if (kotprefEditor == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 kotprefEditor.apply();
-                userData.kotprefInTransaction = false;
-                UserData.countryCode.setValue(userData, props[6], countryCode);
-                UserData.deviceId.setValue(userData, props[0], deviceId);
-                UserData.appVersion.setValue(userData, props[7], appVersion);
+                UserData.countryCode.setValue(userData, props[19], countryCode);
+                UserData.deviceId.setValue(userData, props[14], deviceId);
+                UserData.appVersion.setValue(userData, props[20], appVersion);
                 UserData.osVersion.setValue(userData, props[8], osVersion);
-                UserData.deviceModel.setValue(userData, props[9], deviceModel);
-                UserData.deviceBrand.setValue(userData, props[10], deviceBrand);
-                UserData.screenResolution.setValue(userData, props[11], screenResolution);
-                UserData.networkType.setValue(userData, props[12], networkType);
-                UserData.carrier.setValue(userData, props[13], carrier);
-                installReferrerPref.setValue(userData, props[14], installReferrer);
-                UserData.firstInstallTime.setValue(userData, props[15], firstInstallTime);
-                UserData.advertisingId.setValue(userData, props[16], advertisingId);
-                UserData.fcmToken.setValue(userData, props[17], fcmToken);
+                UserData.deviceModel.setValue(userData, props[10], deviceModel);
+                UserData.deviceBrand.setValue(userData, props[21], deviceBrand);
+                UserData.screenResolution.setValue(userData, props[22], screenResolution);
+                UserData.networkType.setValue(userData, props[23], networkType);
+                UserData.carrier.setValue(userData, props[24], carrier);
+                installReferrerPref.setValue(userData, props[25], installReferrer);
+                UserData.firstInstallTime.setValue(userData, props[26], firstInstallTime);
+                UserData.advertisingId.setValue(userData, props[27], advertisingId);
+                UserData.fcmToken.setValue(userData, props[28], fcmToken);
                 Log.d("c", Intrinsics.stringPlus("user data cleared: ", userData));
             }
 
             @JavascriptInterface
-            public final void setUserData(@JsParam("userData") String userData, @JsParam("languageCode") String languageCode) {
+            public final void setUserData(@Named("userData") String userData, @Named("languageCode") String languageCode) {
                 Intrinsics.checkNotNullParameter(userData, "userData");
                 Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                 AnalyticsAdapter adapter = tracker;
@@ -298,11 +291,11 @@ public final class AnalyticsBridge implements TrackingModule {
             }
 
             @JavascriptInterface
-            public final void setUserData(@JsParam("userData") String userData, @JsParam("languageCode") String languageCode, @JsParam("isLogin") boolean isLogin) {
+            public final void setUserData(@Named("userData") String userData, @Named("languageCode") String languageCode, @Named("isLogin") boolean isLogin) {
                 Intrinsics.checkNotNullParameter(userData, "userData");
                 Intrinsics.checkNotNullParameter(languageCode, "languageCode");
-                AppCore configManager = AppCore.INSTANCE;
-                UserProfile user = (UserProfile) AppCore.gson.fromJson(userData, UserProfile.class);
+                Hephaestus configManager = Hephaestus.INSTANCE;
+                UserProfile user = (UserProfile) Hephaestus.gson.fromJson(userData, UserProfile.class);
                 AnalyticsAdapter adapter = tracker;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("eventTracker");
@@ -363,7 +356,7 @@ public final class AnalyticsBridge implements TrackingModule {
             }
 
             @JavascriptInterface
-            public final void logSearch(@JsParam("query") String query) {
+            public final void logSearch(@Named("query") String query) {
                 Intrinsics.checkNotNullParameter(query, "query");
                 AnalyticsAdapter adapter = tracker;
                 if (adapter == null) {
