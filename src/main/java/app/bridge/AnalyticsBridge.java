@@ -251,7 +251,7 @@ public final class AnalyticsBridge implements TrackingModule {
                 String carrier = userData.getCarrier();
                 AbstractPref installReferrerPref = UserData.installReferrer;
                 KProperty<Object>[] props = UserData.propertyRefs;
-                String installReferrer = (String) installReferrerPref.getValue(userData, props[25]);
+                String installReferrer = (String) installReferrerPref.getValue(userData, props[14]);
                 String firstInstallTime = userData.getFirstInstallTime();
                 String advertisingId = userData.getAdvertisingId();
                 String fcmToken = userData.getFcmToken();
@@ -262,19 +262,19 @@ public final class AnalyticsBridge implements TrackingModule {
                     throw null;
                 }
                 kotprefEditor.apply();
-                UserData.countryCode.setValue(userData, props[19], countryCode);
-                UserData.deviceId.setValue(userData, props[14], deviceId);
-                UserData.appVersion.setValue(userData, props[20], appVersion);
+                UserData.countryCode.setValue(userData, props[6], countryCode);
+                UserData.deviceId.setValue(userData, props[0], deviceId);
+                UserData.appVersion.setValue(userData, props[7], appVersion);
                 UserData.osVersion.setValue(userData, props[8], osVersion);
-                UserData.deviceModel.setValue(userData, props[10], deviceModel);
-                UserData.deviceBrand.setValue(userData, props[21], deviceBrand);
-                UserData.screenResolution.setValue(userData, props[22], screenResolution);
-                UserData.networkType.setValue(userData, props[23], networkType);
-                UserData.carrier.setValue(userData, props[24], carrier);
-                installReferrerPref.setValue(userData, props[25], installReferrer);
-                UserData.firstInstallTime.setValue(userData, props[26], firstInstallTime);
-                UserData.advertisingId.setValue(userData, props[27], advertisingId);
-                UserData.fcmToken.setValue(userData, props[28], fcmToken);
+                UserData.deviceModel.setValue(userData, props[9], deviceModel);
+                UserData.deviceBrand.setValue(userData, props[10], deviceBrand);
+                UserData.screenResolution.setValue(userData, props[11], screenResolution);
+                UserData.networkType.setValue(userData, props[12], networkType);
+                UserData.carrier.setValue(userData, props[13], carrier);
+                installReferrerPref.setValue(userData, props[14], installReferrer);
+                UserData.firstInstallTime.setValue(userData, props[15], firstInstallTime);
+                UserData.advertisingId.setValue(userData, props[16], advertisingId);
+                UserData.fcmToken.setValue(userData, props[17], fcmToken);
                 Log.d("c", Intrinsics.stringPlus("user data cleared: ", userData));
             }
 

@@ -200,14 +200,6 @@ public final class UserData extends KotprefModel {
         return UserData.advertisingId.getValue(this, UserData.propertyRefs[27]);
     }
 
-    public final String getOsVersion() {
-        return getOsVersion2();
-    }
-
-    public final String getDeviceModel() {
-        return getDeviceModel2();
-    }
-
     public final String getFcmToken() {
         return UserData.fcmToken.getValue(this, UserData.propertyRefs[28]);
     }
