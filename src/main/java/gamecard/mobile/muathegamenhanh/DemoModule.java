@@ -1,37 +1,39 @@
 package gamecard.mobile.muathegamenhanh;
 
-import af.c_2;
+import org.koin.core.definition.Options;
 
-import r8.e_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import sb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.i;
-import app.util2.j_2;
-import app.util2.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
 
 /**
  * Koin module declaration: registers r8.e_2 as a singleton built by
  * ServiceFactory.
  */
-public final class DemoModule extends j_2 implements l_2 {
+public final class DemoModule extends Lambda implements Function1 {
     public static final DemoModule INSTANCE = new DemoModule();
 
     @Override
-    public final Object n(Object o) {
-        ef.a_2 module = (ef.a_2) o;
-        i.f(module, "$this$module");
+    public final Object invoke(Object o) {
+        Module module = (Module) o;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         ServiceFactory factory = ServiceFactory.INSTANCE;
         // Declares one r8.e_2 definition that ServiceFactory builds. It takes the module's option
         // values, so it must be added to the same module it reads them from.
-        af.a_2 definition = new af.a_2<>(x.a(e_2.class));
-        definition.c = factory;
-        definition.e_4 = 1;
-        c_2 options = definition.d;
-        options.a = module.c;
-        options.b = module.d;
-        module.a.add(definition);
-        return ib.l_2.a;
+        BeanDefinition definition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class));
+        definition.setDefinition(factory);
+        definition.setKind(Kind.Single);
+        Options options = new Options(false, false);
+        module.declareDefinition(definition, options);
+        return kotlin.Unit.INSTANCE;
     }
 
     public DemoModule() {

@@ -8,14 +8,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import bridge.BridgeRegistry;
+import app.core.Hephaestus;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.config.ConfigManager;
 
-import df.c_2;
+import org.koin.core.logger.Logger;
 
 import host.AppStateHost;
 
@@ -25,9 +25,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jb.f_2;
-import jb.g_2;
-import jb.r_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContextKt;
 
 import app.bridge.AnalyticsBridge;
 import app.bridge.AppUpdater;
@@ -39,22 +39,31 @@ import app.bridge.StorageBridge;
 import app.bridge.TeddyConfig;
 import app.bridge.WebViewModule;
 
-import sb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util2.i;
-import app.util2.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import ye.b_2;
+import org.koin.core.module.Module;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.logger.Level;
+import org.koin.core.registry.BeanRegistry;
+import org.koin.core.scope.ScopeDefinition;
 
 /**
  * Application entry point: starts Koin with the app's module and registers
  * the web bridge modules.
  */
-public final class HephaestusDemoApplication extends Application
+public class HephaestusDemoApplication extends Application
         implements LifecycleObserver, AppStateHost {
 
     /** Koin module holding the app's own bindings. */
-    public final ef.a_2 koinModule;
+    public final Module koinModule;
 
     /** True while the app is in the background (set on ON_STOP, cleared on ON_START). */
     public boolean inBackground = true;
@@ -70,9 +79,9 @@ public final class HephaestusDemoApplication extends Application
      * definitions when the modules are loaded in onCreate.
      */
     public HephaestusDemoApplication() {
-        l_2 declaration = DemoModule.INSTANCE;
-        ef.a_2 module = new ef.a_2(false, false);
-        declaration.n(module);
+        Function1 declaration = DemoModule.INSTANCE;
+        Module module = new Module(false, false);
+        declaration.invoke(module);
         koinModule = module;
     }
 
@@ -99,7 +108,7 @@ public final class HephaestusDemoApplication extends Application
             // ON_STOP. Each request clears at most once.
             this.clearDataPending = false;
             try {
-                ActivityManager activityManager = z.a_2.d(this, ActivityManager.class);
+                ActivityManager activityManager = ContextCompat.getSystemService(this, ActivityManager.class);
                 if (activityManager != null) {
                     // clearApplicationUserData also ends the app's process when it succeeds, so no
                     // later app code can count on running.
@@ -123,52 +132,51 @@ public final class HephaestusDemoApplication extends Application
 
         // Runs first in onCreate, so the Context and Application definitions and the app module
         // are in place before any bridge is set up.
-        r_2.d(new l_2() {
+        GlobalContextKt.startKoin(new Function1() {
             @Override
-            public final Object n(Object o) {
-                b_2 koinApp = (b_2) o;
-                i.f(koinApp, "$this$startKoin");
+            public final Object invoke(Object o) {
+                KoinApplication koinApp = (KoinApplication) o;
+                Intrinsics.checkNotNullParameter(koinApp, "$this$startKoin");
                 final Application context = HephaestusDemoApplication.this;
-                i.g(context, "androidContext");
-                c_2 logger = b_2.b;
-                b_2.a_2 companion = b_2.c;
-                df.b_2 lvl = df.b_2.INFO;
-                if (logger.c(lvl)) {
-                    logger.b("[init] declare Android Context");
+                Intrinsics.checkParameterIsNotNull(context, "androidContext");
+                Logger logger = KoinApplication.Companion.getLogger();
+                KoinApplication.Companion companion = KoinApplication.Companion;
+                Level lvl = Level.INFO;
+                if (logger.isAt(lvl)) {
+                    logger.info("[init] declare Android Context");
                 }
                 // Both Context and Application resolve to this same application object.
-                hf.a_2 rootScope = koinApp.a.b.a;
-                xe.a_2 instance = new xe.a_2(context);
-                af.a_2 scope = new af.a_2<>(x.a(Context.class));
-                scope.c = instance;
-                scope.e_4 = 1;
-                rootScope.a(scope);
-                hf.a_2 rootScope2 = koinApp.a.b.a;
-                xe.b_2 instance2 = new xe.b_2(context);
-                af.a_2 scope2 = new af.a_2<>(x.a(Application.class));
-                scope2.c = instance2;
-                scope2.e_4 = 1;
-                rootScope2.a(scope2);
-                List modulesToLoad = f_2.b(HephaestusDemoApplication.this.koinModule);
+                BeanRegistry rootScope = koinApp.getKoin().getRootScope().getBeanRegistry();
+                Function2 instance = (s, p) -> context;
+                BeanDefinition scope = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                scope.setDefinition(instance);
+                scope.setKind(Kind.Single);
+                rootScope.saveDefinition(scope);
+                BeanRegistry rootScope2 = koinApp.getKoin().getRootScope().getBeanRegistry();
+                Function2 instance2 = (s, p) -> context;
+                BeanDefinition scope2 = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Application.class));
+                scope2.setDefinition(instance2);
+                scope2.setKind(Kind.Single);
+                rootScope2.saveDefinition(scope2);
+                List modulesToLoad = CollectionsKt.listOf(HephaestusDemoApplication.this.koinModule);
                 // Timing and counting run only while INFO logging is on. Otherwise the modules are
                 // loaded without being measured.
-                if (logger.c(lvl)) {
+                if (logger.isAt(lvl)) {
                     long start = System.nanoTime();
-                    koinApp.a(modulesToLoad);
+                    koinApp.modules(modulesToLoad);
                     double duration = System.nanoTime() - start;
                     Double.isNaN(duration);
                     Double.isNaN(duration);
                     Double.isNaN(duration);
                     // Converts nanoseconds to milliseconds: 2,500,000 ns becomes 2.5 ms.
                     double elapsed = duration / 1000000.0d;
-                    int countDefs = koinApp.a.b.a.a.size();
-                    ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) koinApp.a.a.a;
-                    Collection values = concurrentHashMap.values();
-                    i.b(values, "definitions.values");
-                    List list = new ArrayList(g_2.g(values));
+                    int countDefs = koinApp.getKoin().getRootScope().getBeanRegistry().size();
+                    Collection values = koinApp.getKoin().getScopeRegistry().getScopeSets();
+                    Intrinsics.checkExpressionValueIsNotNull(values, "definitions.values");
+                    List list = new ArrayList(values.size());
                     Iterator it = values.iterator();
                     while (it.hasNext()) {
-                        list.add(Integer.valueOf(((if_.b_2) it.next()).a.size()));
+                        list.add(Integer.valueOf(((ScopeDefinition) it.next()).getDefinitions().size()));
                     }
                     Iterator it2 = list.iterator();
                     int countDefs2 = 0;
@@ -177,17 +185,17 @@ public final class HephaestusDemoApplication extends Application
                     }
                     // Adds the size of koinApp.a.b.a.a to the sizes of every entry in the
                     // definitions map. For example, 3 plus entries of 2 and 1 logs "total 6".
-                    logger.b("total " + (countDefs + countDefs2) + " registered definitions");
-                    logger.b("load modules in " + elapsed + " ms");
+                    logger.info("total " + (countDefs + countDefs2) + " registered definitions");
+                    logger.info("load modules in " + elapsed + " ms");
                 } else {
-                    koinApp.a(modulesToLoad);
+                    koinApp.modules(modulesToLoad);
                 }
-                return ib.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         });
 
         // Bridges are registered only after init(this) and after Koin has been started above.
-        BridgeRegistry bridge = BridgeRegistry.INSTANCE;
+        Hephaestus bridge = Hephaestus.INSTANCE;
         bridge.init(this);
         bridge.register(new WebViewModule());
         bridge.register(new GameContainerBridge());
@@ -195,9 +203,10 @@ public final class HephaestusDemoApplication extends Application
         bridge.register(new PreloadedContainerBridge());
         bridge.register(new AnalyticsBridge(FirebaseAnalytics.getInstance(this)));
         bridge.register(new StorageBridge());
-        bridge.register(new PushModule(this, FirebaseMessaging.c()));
+        bridge.register(new PushModule(this, FirebaseMessaging.getInstance()));
         bridge.register(new TeddyConfig());
         bridge.register(new AppUpdater());
         bridge.register(new ConfigManager());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 }

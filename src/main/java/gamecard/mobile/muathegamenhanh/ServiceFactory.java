@@ -1,14 +1,17 @@
 package gamecard.mobile.muathegamenhanh;
 
-import r8.e_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import sb.p;
+import kotlin.jvm.functions.Function2;
 
-import app.util2.i;
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /** Factory for the r8.e_2 singleton registered in DemoModule. */
-public final class ServiceFactory extends j_2 implements p {
+public final class ServiceFactory extends Lambda implements Function2 {
     public static final ServiceFactory INSTANCE = new ServiceFactory();
 
     public ServiceFactory() {
@@ -16,15 +19,15 @@ public final class ServiceFactory extends j_2 implements p {
     }
 
     @Override
-    public final Object l(Object receiver, Object params) {
-        if_.a_2 scope = (if_.a_2) receiver;
-        ff.a_2 parameters = (ff.a_2) params;
-        i.f(scope, "$this$single");
-        i.f(parameters, "it");
+    public final Object invoke(Object receiver, Object params) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // h() runs on every instance before it is handed back, so callers never get an instance
         // that h() has not run on.
-        e_2 instance = e_2.f();
-        instance.h();
+        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
+        instance.setDefaultsAsync(R.xml.remote_config_defaults);
         return instance;
     }
 }

@@ -1,0 +1,46 @@
+package gamecard.mobile.muathegamenhanh;
+
+import android.content.Context;
+import app.core.Hephaestus;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import java.lang.reflect.Method;
+import org.koin.core.context.GlobalContextKt;
+import org.robolectric.TestLifecycleApplication;
+
+/**
+ * The app in its host, Robolectric: what a device does before Application.onCreate (FirebaseInitProvider, which Robolectric does not
+ * run; a placeholder project whose key makes every Firebase request fail before
+ * it is sent), then the app's own start; Koin and the registry are emptied after each test.
+ */
+public class TestApplication extends HephaestusDemoApplication implements TestLifecycleApplication {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setApiKey("placeholder").setProjectId("placeholder").setGcmSenderId("1").build());
+    }
+
+    /** The app's own context is set only once attach ends; Firebase asks for it before. */
+    @Override
+    public Context getApplicationContext() {
+        return this;
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        GlobalContextKt.stopKoin();
+        Hephaestus.modules.clear();
+        Hephaestus.sources.clear();
+        Hephaestus.bindings.clear();
+    }
+}
