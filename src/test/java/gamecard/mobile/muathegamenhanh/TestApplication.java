@@ -9,14 +9,17 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.TestLifecycleApplication;
 
 /**
- * The app in its host, Robolectric: what a device does before Application.onCreate (FirebaseInitProvider, which Robolectric does not
- * run; a placeholder project whose key makes every Firebase request fail before
- * it is sent), then the app's own start; Koin and the registry are emptied after each test.
+ * The app in its host, Robolectric: in a fresh registry, what a device does before Application.onCreate
+ * (FirebaseInitProvider, which Robolectric does not run; a placeholder project whose key makes every Firebase request fail
+ * before it is sent), then the app's own start. Koin is stopped after each test.
  */
 public class TestApplication extends HephaestusDemoApplication implements TestLifecycleApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        Hephaestus.modules.clear(); // a fresh process: no module of an earlier test
+        Hephaestus.sources.clear();
+        Hephaestus.bindings.clear();
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                 .setApiKey("placeholder").setProjectId("placeholder").setGcmSenderId("1").build());
@@ -39,8 +42,5 @@ public class TestApplication extends HephaestusDemoApplication implements TestLi
     @Override
     public void afterTest(Method method) {
         GlobalContextKt.stopKoin();
-        Hephaestus.modules.clear();
-        Hephaestus.sources.clear();
-        Hephaestus.bindings.clear();
     }
 }

@@ -8,6 +8,7 @@ import android.os.*;
 import android.view.ContextMenu;
 import android.webkit.WebView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.*;
 import app.bridge.*;
 import app.core.*;
 import app.data.ConfigData;
@@ -18,14 +19,9 @@ import com.android.internal.view.menu.ContextMenuBuilder;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.config.ConfigManager;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
+import gamecard.mobile.muathegamenhanh.HephaestusDemoApplication;
 import gamecard.mobile.muathegamenhanh.R;
-import kotlin.Unit;
-import org.koin.core.context.GlobalContextKt;
-import org.koin.core.definition.*;
-import org.koin.core.module.Module;
+import gamecard.mobile.muathegamenhanh.TestApplication;
 import java.io.File;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -34,15 +30,19 @@ import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import retrofit2.Retrofit;
 
-/** J2 main screen, J3 config on open, J5 back navigation, J6 image save: as a user meets them. */
+/** J1 app start, J2 main screen, J3 config on open, J5 back navigation, J6 image save: as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
 public class MainActivityTest {
     private final MockWebServer server = new MockWebServer();
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final HephaestusDemoApplication app = (HephaestusDemoApplication) RuntimeEnvironment.getApplication();
     private MainActivity activity;
     private WebView webView;
 
@@ -62,36 +62,13 @@ public class MainActivityTest {
         }
     }
 
-    /** What HephaestusDemoApplication does (not joined yet): Firebase (a placeholder project whose key makes every request
-     * fail before it is sent), Koin with DemoModule's Remote Config definition, the modules. */
     @Before
     public void setUp() {
-        FirebaseApp.clearInstancesForTest();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setApiKey("placeholder").setProjectId("placeholder").build());
-        Module module = new Module(false, false);
-        BeanDefinition<FirebaseRemoteConfig> remoteConfig = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class));
-        remoteConfig.setDefinition((scope, params) -> FirebaseRemoteConfig.getInstance());
-        remoteConfig.setKind(Kind.Single);
-        module.declareDefinition(remoteConfig, new Options(false, false));
-        GlobalContextKt.startKoin(koin -> {
-            koin.modules(module);
-            return Unit.INSTANCE;
-        });
-        Hephaestus.modules.clear();
-        Hephaestus.sources.clear();
-        Hephaestus.bindings.clear();
-        Hephaestus.INSTANCE.init(app);
-        for (HephaestusModule m : new HephaestusModule[] {new WebViewModule(), new GameContainerBridge(), new CorsBridge(),
-                new PreloadedContainerBridge(), new StorageBridge(), new AppUpdater(), new ConfigManager()}) {
-            Hephaestus.INSTANCE.register(m);
-        }
         serveConfig(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        GlobalContextKt.stopKoin();
         server.shutdown();
     }
 
@@ -110,13 +87,33 @@ public class MainActivityTest {
     }
 
     @Test
+    public void appStartsKoinAndModulesAndClearsDataOnBackground() {
+        assertEquals(10, Hephaestus.modules.size());
+        assertEquals("[wvDefaultConfig, pushConfig, updateConfig]", Hephaestus.sources.stream().map(p -> p.getSecond()).toList().toString());
+        Koin koin = GlobalContext.get().getKoin();
+        assertSame(app, koin.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
+        assertSame(FirebaseRemoteConfig.getInstance(), koin.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null));
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        ActivityManager am = app.getSystemService(ActivityManager.class);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertTrue(app.isInBackground());
+        assertFalse(shadowOf(am).isApplicationUserDataCleared());
+        app.requestDataClear();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        assertFalse(app.isInBackground() || shadowOf(am).isApplicationUserDataCleared());
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertTrue(shadowOf(am).isApplicationUserDataCleared());
+    }
+
+    @Test
     public void openFetchesConfigThenLoadsDashboardWithBindings() throws Exception {
         server.enqueue(new MockResponse().setBody(config("https://remote.example/?v=7&lang={LANG}")));
         ShadowWebView web = start(true);
         assertEquals("/vx/ConfigExporter/17/data.json", server.takeRequest().getPath());
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().matches("https://remote\\.example/\\?v=\\d{13}&lang=en"));
         for (kotlin.Pair<Object, String> binding : Hephaestus.bindings) assertNotNull(web.getJavascriptInterface(binding.getSecond()));
-        assertEquals(5, Hephaestus.bindings.size());
+        assertEquals(8, Hephaestus.bindings.size());
         until(() -> activity.webBridge != null);
         assertSame(activity.getSupportFragmentManager(), Hephaestus.INSTANCE.getWebViewModule(activity).getFragmentManager());
         assertFalse(activity.isFinishing());
@@ -125,7 +122,7 @@ public class MainActivityTest {
     @Test
     public void offlineUsesStoredRowAndDeniedStorageFinishes() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(503));
-        ((StorageBridge) Hephaestus.modules.get(4)).database.getConfigDao().upsert(new ConfigData("config", config("https://stored.example/")));
+        ((StorageBridge) Hephaestus.modules.get(5)).database.getConfigDao().upsert(new ConfigData("config", config("https://stored.example/")));
         assertEquals("https://stored.example/", start(false).getLastLoadedUrl());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
