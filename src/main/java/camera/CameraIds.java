@@ -4,15 +4,14 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
-import com.renrerio.type.CameraFacing;
+import ib.e_2;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.jvm.internal.Intrinsics;
+import app.util2.i;
 
 public final class CameraIds {
    // Returns the id of the first camera whose lens faces the given way, or null.
-   public static final String findCameraIdByFacing(CameraManager manager, CameraFacing facing) throws CameraAccessException {
-      Intrinsics.checkParameterIsNotNull(manager, "receiver$0");
+   public static final String findCameraIdByFacing(CameraManager manager, j2.a_2 facing) throws CameraAccessException {
+      i.g(manager, "receiver$0");
       int lensFacing;
       // Ordinal 0 maps to LENS_FACING 1 (back) and ordinal 1 to 0 (front); any other constant
       // throws e_2.
@@ -24,11 +23,11 @@ public final class CameraIds {
             lensFacing = 0;
             break;
          default:
-            throw new NoWhenBranchMatchedException();
+            throw new e_2();
       }
 
       String[] cameraIds = manager.getCameraIdList();
-      Intrinsics.checkExpressionValueIsNotNull(cameraIds, "cameraIdList");
+      i.b(cameraIds, "cameraIdList");
       int count = cameraIds.length;
       int index = 0;
       String result;

@@ -3,25 +3,29 @@ package viewcompat;
 import android.content.Context;
 import android.util.Log;
 
-import com.fasterxml.jackson.databind.util.Annotations;
-import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
-import com.google.firebase.crashlytics.internal.settings.Settings;
+import j5.h1_2;
+import j5.je_2;
+import j5.na_2;
+import j5.s0_2;
 
 import java.lang.annotation.Annotation;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
+import k5.f5_2;
+import k5.k5_2;
+import k5.u4_2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import p5.s3_2;
 
 /**
  * Holds a single value whose meaning depends on {@code kind}.
  */
-public final class Wrapper implements Annotations {
+public final class Wrapper implements s0_2, h1_2, k5_2, dd.a_2 {
    /**
     * Each method casts value to the type its kind stores, so calling one on a wrapper of another
     * kind throws ClassCastException.
@@ -34,7 +38,7 @@ public final class Wrapper implements Annotations {
       this.kind = kind;
       if (kind != 10) {
          if (kind != 11) {
-            this.value = new com.google.android.play.core.tasks.i<>();
+            this.value = new b7.g_2<>();
             return;
          }
          this.value = new ConcurrentHashMap<>();
@@ -85,7 +89,14 @@ public final class Wrapper implements Annotations {
    }
 
    @Override
-   public final Annotation get(Class type) {
+   public final Object a() {
+      Context context = (Context)this.value;
+      Object ignored = f5_2.f;
+      return u4_2.a(context);
+   }
+
+   @Override
+   public final Annotation b(Class type) {
       // A null map counts as empty: b returns null, c returns false and size returns 0.
       HashMap annotations = (HashMap)this.value;
       Annotation annotation;
@@ -99,7 +110,7 @@ public final class Wrapper implements Annotations {
    }
 
    @Override
-   public final boolean hasOneOf(Class[] types) {
+   public final boolean c(Class[] types) {
       if ((HashMap)this.value != null) {
          // Returns true at the first type present; an empty array gives false.
          int length = types.length;
@@ -113,11 +124,12 @@ public final class Wrapper implements Annotations {
    }
 
    @Override
-   public final boolean has(Class type) {
-      return get(type) != null;
+   public final Iterator f(n2.i parent, CharSequence sequence) {
+      na_2 matcher = ((android.support.v4.media.b_2)this.value).S(sequence);
+      return new je_2(parent, sequence, matcher);
    }
 
-   public final Settings parseSettings(JSONObject json) throws JSONException {
+   public final x7.c_2 parseSettings(JSONObject json) throws JSONException {
       int version = json.getInt("settings_version");
       Object transform;
       // Only version 3 has its own transform. Any other version logs an error and falls back to
@@ -128,42 +140,24 @@ public final class Wrapper implements Annotations {
          message.append(version);
          message.append(". Using default settings values.");
          Log.e("FirebaseCrashlytics", message.toString(), (Throwable)null);
-         transform = settingsTransform("DefaultSettingsJsonTransform");
+         transform = new x7.a_2();
       } else {
-         transform = settingsTransform("SettingsV3JsonTransform");
+         transform = new x7.i();
       }
 
-      return buildSettings(transform, (CurrentTimeProvider)this.value, json);
+      return ((x7.f_2)transform).a((p5.s0_2)this.value, json);
    }
 
-   /**
-    * Firebase Crashlytics keeps its settings transforms package-private, with no public way to make
-    * one; the transform named is made through reflection.
-    */
-   private static Object settingsTransform(String name) {
-      try {
-         Constructor<?> constructor = Class.forName("com.google.firebase.crashlytics.internal.settings." + name).getDeclaredConstructor();
-         constructor.setAccessible(true);
-         return constructor.newInstance();
-      } catch (ReflectiveOperationException e) {
-         throw new IllegalStateException(e);
+   public final boolean isDebugLoggable() {
+      boolean loggable;
+      // Both i() must hold and the tag from d().w() must be loggable at level 3 (Log.DEBUG).
+      if (((s3_2)this.value).i() && Log.isLoggable(((s3_2)this.value).d().w(), 3)) {
+         loggable = true;
+      } else {
+         loggable = false;
       }
-   }
 
-   /** Runs the transform's buildFromJson; a JSONException from it is passed on as it is. */
-   private static Settings buildSettings(Object transform, CurrentTimeProvider clock, JSONObject json) throws JSONException {
-      try {
-         Method build = transform.getClass().getDeclaredMethod("buildFromJson", CurrentTimeProvider.class, JSONObject.class);
-         build.setAccessible(true);
-         return (Settings) build.invoke(transform, clock, json);
-      } catch (InvocationTargetException e) {
-         if (e.getCause() instanceof JSONException) {
-            throw (JSONException) e.getCause();
-         }
-         throw new IllegalStateException(e.getCause());
-      } catch (ReflectiveOperationException e) {
-         throw new IllegalStateException(e);
-      }
+      return loggable;
    }
 
    @Override
@@ -179,21 +173,24 @@ public final class Wrapper implements Annotations {
    }
 
    public final boolean trySetException(Exception e) {
-      com.google.android.play.core.tasks.i source = (com.google.android.play.core.tasks.i)this.value;
+      b7.g_2 task = (b7.g_2)this.value;
       boolean result;
-      Object lock = source;
+      Object lock = task.a;
       // Checking and setting c under task.a lets only the first completion win; later calls return
       // false.
       synchronized(lock) {
-         boolean completed = source.c().isComplete();
+         boolean completed = task.c;
          result = true;
          if (completed) {
             return false;
          }
 
-         source.d(e);
+         task.c = true;
+         task.e = e;
       }
 
+      // Runs after the lock is released, so task.b.a never executes while task.a is held.
+      task.b.a(task);
       return result;
    }
 

@@ -2,20 +2,33 @@ package app.textappearance;
 
 import android.graphics.Typeface;
 
-import com.google.android.material.resources.TextAppearanceFontCallback;
-
-public final class FontCallbackWrapper extends TextAppearanceFontCallback {
+public final class FontCallbackWrapper extends android.support.v4.media.b_2 {
  public final Typeface typeface;
  public boolean updatePending;
  public final Host host;
 
  /**
-  * Does nothing once updatePending is set. Otherwise the host applies the typeface (Material's
-  * text helper marks its previous wrapper as pending and re-lays out only on a change).
+  * Does nothing once updatePending is set. Otherwise it marks the wrapper held in target.v as
+  * pending, so that wrapper drops later results, and calls k() only when the typeface actually
+  * changes.
   */
  public final void applyTypeface(Typeface newTypeface) {
   if (!updatePending) {
-   host.apply(newTypeface);
+   final m6.c_2 target = ((m6.b_2) host).a;
+   FontCallbackWrapper other = target.v;
+   if (other != null) {
+    other.updatePending = true;
+   }
+   boolean changed;
+   if (target.s != newTypeface) {
+    target.s = newTypeface;
+    changed = true;
+   } else {
+    changed = false;
+   }
+   if (changed) {
+    target.k();
+   }
   }
  }
 
@@ -25,17 +38,15 @@ public final class FontCallbackWrapper extends TextAppearanceFontCallback {
  }
 
  @Override
- public final void onFontRetrievalFailed(int reason) {
+ public final void N(int reason) {
   applyTypeface(typeface);
  }
 
  @Override
- public final void onFontRetrieved(Typeface font, boolean immediate) {
+ public final void O(Typeface font, boolean immediate) {
   applyTypeface(font);
  }
 
  public static interface Host {
-  /** Puts the font on the text it is for (Material's CancelableFontCallback.ApplyFont). */
-  void apply(Typeface font);
  }
 }

@@ -9,11 +9,7 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.core.content.res.ResourcesCompat;
-
 import app.util.DeviceInfo;
-
-import com.google.android.material.resources.TextAppearanceFontCallback;
 
 public final class TextAppearance
 {
@@ -71,7 +67,7 @@ public final class TextAppearance
 	 * synchronously with immediate true; otherwise N or O follows. Every handler below sets
 	 * fontResolved, so later calls answer at once.
 	 */
-	public final void fetchFont(Context context, final TextAppearanceFontCallback callback)
+	public final void fetchFont(Context context, final android.support.v4.media.b_2 callback)
 	{
 		ensureTypeface();
 		if (fontId == 0)
@@ -80,51 +76,52 @@ public final class TextAppearance
 		}
 		if (fontResolved)
 		{
-			callback.onFontRetrieved(typeface, true);
+			callback.O(typeface, true);
 			return;
 		}
 		try
 		{
-			ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback()
+			b0.e_2.c_2 fontCallback = new b0.e_2.c_2()
 			{
 				@Override
-				public void onFontRetrievalFailed(int reason)
+				public void d(int reason)
 				{
 					fontResolved = true;
-					callback.onFontRetrievalFailed(reason);
+					callback.N(reason);
 				}
 
 				@Override
-				public void onFontRetrieved(Typeface font)
+				public void e(Typeface font)
 				{
 					// The loaded font is re-created with textStyle so the appearance's bold or
 					// italic still applies.
 					TextAppearance.this.typeface = Typeface.create(font, TextAppearance.this.textStyle);
 					TextAppearance.this.fontResolved = true;
-					callback.onFontRetrieved(TextAppearance.this.typeface, false);
+					callback.O(TextAppearance.this.typeface, false);
 				}
 			};
+			ThreadLocal<TypedValue> typedValueCache = b0.e_2.a;
 			// A restricted context gets code -4 through the callback's a instead of a load
 			// attempt.
 			if (context.isRestricted()) {
 
-        fontCallback.callbackFailAsync(-4, null);
+        fontCallback.a(-4);
       } else {
 
-        ResourcesCompat.getFont(context, fontId, fontCallback, null);
+        b0.e_2.d(context, fontId, new TypedValue(), 0, fontCallback, false);
       }
 		}
 		catch (Resources.NotFoundException e)
 		{
 			fontResolved = true;
-			callback.onFontRetrievalFailed(1);
+			callback.N(1);
 			return;
 		}
 		catch (Exception e)
 		{
 			Log.d("TextAppearance", "Error loading font " + fontFamilyName, e);
 			fontResolved = true;
-			callback.onFontRetrievalFailed(-3);
+			callback.N(-3);
 		}
 	}
 
@@ -133,7 +130,7 @@ public final class TextAppearance
 	 * TextPaintFontCallback. A missing color gives opaque black text (-16777216 is 0xFF000000),
 	 * and a missing shadow color gives 0.
 	 */
-	public final void updatePaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback)
+	public final void updatePaint(Context context, TextPaint textPaint, android.support.v4.media.b_2 callback)
 	{
 		ensureTypeface();
 		applyFontToPaint(textPaint, typeface);

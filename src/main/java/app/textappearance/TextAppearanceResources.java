@@ -5,8 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.TintTypedArray;
+import l.t0_2;
 
 public final class TextAppearanceResources {
   /**
@@ -18,7 +17,7 @@ public final class TextAppearanceResources {
     int textColorResId;
     ColorStateList csl;
     if (attributes.hasValue(resourceId)&& (textColorResId = attributes.getResourceId(resourceId, 0))!=0 &&
-            (csl = AppCompatResources.getColorStateList(context,textColorResId)) != null)
+            (csl = g.a_2.a(context,textColorResId)) != null)
     {
       return csl;
     }
@@ -28,15 +27,15 @@ public final class TextAppearanceResources {
   /**
    * Same fallback order as above, for a t0_2 instead of a TypedArray.
    */
-  public static ColorStateList getColorStateListCompat(Context context, TintTypedArray attributes, int resourceId) {
+  public static ColorStateList getColorStateListCompat(Context context, t0_2 attributes, int resourceId) {
     int textColorResId;
     ColorStateList csl;
-    if (attributes.hasValue(resourceId)&& (textColorResId = attributes.getResourceId(resourceId, 0))!=0 &&
-            (csl = AppCompatResources.getColorStateList(context,textColorResId)) != null)
+    if (attributes.o(resourceId)&& (textColorResId = attributes.l(resourceId, 0))!=0 &&
+            (csl = g.a_2.a(context,textColorResId)) != null)
     {
       return csl;
     }
-    return attributes.getColorStateList(resourceId);
+    return attributes.c(resourceId);
   }
 
   /**
@@ -46,7 +45,7 @@ public final class TextAppearanceResources {
     int textColorResId;
     Drawable drawable;
     if (attributes.hasValue(resourceId)&& (textColorResId = attributes.getResourceId(resourceId, 0))!=0 &&
-            (drawable = AppCompatResources.getDrawable(context,textColorResId)) != null)
+            (drawable = g.a_2.b(context,textColorResId)) != null)
     {
       return drawable;
     }

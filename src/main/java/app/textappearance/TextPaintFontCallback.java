@@ -3,18 +3,16 @@ package app.textappearance;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import com.google.android.material.resources.TextAppearanceFontCallback;
-
 /**
  * Puts a delivered font on the paint before forwarding, so the paint is already updated when the
  * outer callback runs. Failures pass through unchanged.
  */
-public final class TextPaintFontCallback extends TextAppearanceFontCallback {
+public final class TextPaintFontCallback extends android.support.v4.media.b_2 {
  public final TextAppearance textAppearance;
  public final TextPaint paint;
- public final TextAppearanceFontCallback callback;
+ public final android.support.v4.media.b_2 callback;
 
- public TextPaintFontCallback(TextAppearance textAppearance, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
+ public TextPaintFontCallback(TextAppearance textAppearance, TextPaint textPaint, android.support.v4.media.b_2 fontCallback) {
 
   this.textAppearance = textAppearance;
   paint = textPaint;
@@ -22,15 +20,15 @@ public final class TextPaintFontCallback extends TextAppearanceFontCallback {
  }
 
  @Override
- public final void onFontRetrievalFailed(int reason) {
+ public final void N(int reason) {
 
-  callback.onFontRetrievalFailed(reason);
+  callback.N(reason);
  }
 
  @Override
- public final void onFontRetrieved(Typeface font, boolean immediate) {
+ public final void O(Typeface font, boolean immediate) {
 
   textAppearance.applyFontToPaint(paint, font);
-  callback.onFontRetrieved(font, immediate);
+  callback.O(font, immediate);
  }
 }

@@ -1,10 +1,8 @@
 package di.instance;
 
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.instance.DefinitionInstance;
-import org.koin.core.instance.InstanceContext;
+import definition.BeanDefinition;
 
-public final class PrototypeFactory<T> extends DefinitionInstance<T> {
+public final class PrototypeFactory<T> extends InstanceFactory<T> {
 
     public PrototypeFactory(BeanDefinition<T> beanDefinition) {
         super(beanDefinition);
@@ -14,20 +12,7 @@ public final class PrototypeFactory<T> extends DefinitionInstance<T> {
      * Builds a fresh instance on every call and caches nothing between resolutions.
      */
     @Override
-    public final <T> T get(InstanceContext context) {
+    public final <T> T resolve(InstanceContext context) {
         return create(context);
-    }
-
-    @Override
-    public boolean isCreated(InstanceContext context) {
-        return false;
-    }
-
-    @Override
-    public void release(InstanceContext context) {
-    }
-
-    @Override
-    public void close() {
     }
 }

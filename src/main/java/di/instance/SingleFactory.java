@@ -1,10 +1,8 @@
 package di.instance;
 
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.instance.DefinitionInstance;
-import org.koin.core.instance.InstanceContext;
+import definition.BeanDefinition;
 
-public final class SingleFactory<T> extends DefinitionInstance<T> {
+public final class SingleFactory<T> extends InstanceFactory<T> {
 
     /**
      * Null until the first resolve; nothing in this class clears it.
@@ -17,7 +15,7 @@ public final class SingleFactory<T> extends DefinitionInstance<T> {
 
     // Creates the instance on first use and hands out the same one afterwards
     @Override
-    public final <T> T get(InstanceContext context) {
+    public final <T> T resolve(InstanceContext context) {
         if (this.instance == null) {
             this.instance = create(context);
         }
@@ -28,18 +26,5 @@ public final class SingleFactory<T> extends DefinitionInstance<T> {
             throw new IllegalStateException("Single instance created couldn't return value");
         }
         return (T) current;
-    }
-
-    @Override
-    public boolean isCreated(InstanceContext context) {
-        return instance != null;
-    }
-
-    @Override
-    public void release(InstanceContext context) {
-    }
-
-    @Override
-    public void close() {
     }
 }

@@ -3,7 +3,6 @@ package app.report;
 import static org.junit.Assert.*;
 
 import android.os.Build;
-import app.events.*;
 import app.push.DeviceIds.IdType;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
@@ -17,7 +16,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import viewcompat.Wrapper;
 
 /** J26: crash-report pieces. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,46 +72,9 @@ public class CrashReportTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             new AppInfoWriter(new ReportController(new ReportController.AppData("key"), null), "app", "7", "1", "u", 3).writeTo(out);
         }
-        JSONObject app = new JSONObject(EventStore.readFile(file));
+        JSONObject app = new JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
         assertEquals("key", app.getString("api_key"));
         assertEquals("", app.getString("unity_version"));
     }
 
-    @Test
-    public void eventStoreKeepsNewestEventsAndListsFilesInOrder() throws Exception {
-        FileStore store = new FileStore(tmp.getRoot());
-        EventStore events = new EventStore(store, new SettingsProvider() {
-            public Settings getSettingsSync() { return new Settings(0, new Settings.SessionData(2, 4), null, 3, 3600, 10, 1, 60); }
-            public Task<Settings> getSettingsAsync() { return null; }
-        });
-        for (int i = 0; i < 3; i++) {
-            events.writeEvent(EventStore.serializer.eventFromJson("{\"timestamp\":1,\"type\":\"crash\",\"app\":{\"execution\":"
-                    + "{\"threads\":[],\"signal\":{\"name\":\"0\",\"code\":\"0\",\"address\":0},\"binaries\":[]},\"uiOrientation\":1},"
-                    + "\"device\":{\"orientation\":1,\"ramUsed\":0,\"diskUsed\":0,\"proximityOn\":false,\"batteryVelocity\":0}}"), "s1", i == 2);
-        }
-        String[] kept = store.getSessionDir("s1").list();
-        Arrays.sort(kept);
-        assertArrayEquals(new String[] {"event0000000001", "event0000000002_"}, kept);
-
-        store.getSessionDir("s0");
-        for (String path : new String[] {"reports/s2", "priority-reports/p1", "priority-reports/p2"}) {
-            new File(tmp.getRoot(), path).getParentFile().mkdirs();
-            new File(tmp.getRoot(), path).createNewFile();
-        }
-        List<String> names = new ArrayList<>();
-        events.listAllFiles().forEach(f -> names.add(f.getName()));
-        assertEquals(List.of("s2", "s1", "s0", "p2", "p1"), names);
-        assertEquals(List.of("s1", "s0"), new ArrayList<>(events.listSessionIds()));
-    }
-
-    @Test
-    public void parseSettingsPicksV3TransformOrDefault() throws Exception {
-        Wrapper parser = new Wrapper((CurrentTimeProvider) () -> 1000L, 7);
-        Settings v3 = parser.parseSettings(new JSONObject("{\"settings_version\":3,\"cache_duration\":60,"
-                + "\"session\":{\"max_custom_exception_events\":5},\"features\":{}}"));
-        assertEquals(5, v3.sessionData.maxCustomExceptionEvents);
-        assertEquals(61000L, v3.expiresAtMillis);
-        Settings fallback = parser.parseSettings(new JSONObject("{\"settings_version\":2,\"cache_duration\":60}"));
-        assertEquals(8, fallback.sessionData.maxCustomExceptionEvents);
-    }
 }

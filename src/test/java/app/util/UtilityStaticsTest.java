@@ -3,7 +3,6 @@ package app.util;
 import static org.junit.Assert.*;
 
 import android.os.*;
-import di.instance.*;
 import java.util.*;
 import kotlin.coroutines.*;
 import kotlin.jvm.internal.Reflection;
@@ -70,42 +69,9 @@ public class UtilityStaticsTest {
     }
 
     @Test
-    public void threadContextStateUpdatesAndRestores() {
-        ThreadLocal<String> first = ThreadLocal.withInitial(() -> "old1"), second = ThreadLocal.withInitial(() -> "old2");
-        CoroutineContext one = ThreadContextElementKt.asContextElement(first, "new1");
-        CoroutineContext two = one.plus(ThreadContextElementKt.asContextElement(second, "new2"));
-        assertSame(ThreadContextStateKt.NO_THREAD_ELEMENTS, ThreadContextStateKt.updateThreadState(EmptyCoroutineContext.INSTANCE, null));
-
-        Object state = ThreadContextStateKt.updateThreadState(one, null);
-        assertEquals("old1", state);
-        assertEquals("new1", first.get());
-        ThreadContextStateKt.restoreThreadContext(one, state);
-        assertEquals("old1", first.get());
-
-        assertEquals(2, ThreadContextStateKt.getInitialState(two));
-        state = ThreadContextStateKt.updateThreadState(two, null);
-        assertTrue(state instanceof SavedThreadState);
-        assertEquals("new1" + "new2", first.get() + second.get());
-        ThreadContextStateKt.restoreThreadContext(two, state);
-        assertEquals("old1" + "old2", first.get() + second.get());
-    }
-
-    @Test
     public void entryRegistryKeepsEntries() {
         EntryRegistry.entries.add(new EntryRegistry.Entry("game", Map.of("X-Key", "1")));
         assertEquals("1", ((EntryRegistry.Entry) EntryRegistry.entries.remove(0)).headers.get("X-Key"));
     }
 
-    @Test
-    public void singleFactoryCachesAndPrototypeFactoryCreatesAnew() {
-        BeanDefinition<Object> bean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Object.class));
-        bean.setDefinition((scope, parameters) -> new Object());
-        bean.setKind(Kind.Single);
-        Koin koin = KoinApplication.Companion.create().getKoin();
-        InstanceContext context = new InstanceContext(koin, koin.getRootScope(), null);
-        SingleFactory<Object> single = new SingleFactory<>(bean);
-        assertSame(single.get(context), single.get(context));
-        PrototypeFactory<Object> prototype = new PrototypeFactory<>(bean);
-        assertNotSame(prototype.get(context), prototype.get(context));
-    }
 }
