@@ -4,18 +4,11 @@ import static org.junit.Assert.*;
 
 import android.os.*;
 import java.util.*;
-import kotlin.coroutines.*;
-import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.ThreadContextElementKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.koin.core.*;
-import org.koin.core.definition.*;
-import org.koin.core.instance.InstanceContext;
 import org.robolectric.shadows.ShadowStatFs;
 import registry.EntryRegistry;
-import threadcontext.*;
 
 /** J28: utility statics (PushSupport's helpers join with the push core). */
 @RunWith(RobolectricTestRunner.class)

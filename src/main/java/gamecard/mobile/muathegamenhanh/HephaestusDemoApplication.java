@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.core.Hephaestus;
+import com.chibatching.kotpref.Kotpref;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -129,6 +130,8 @@ public class HephaestusDemoApplication extends Application
     @Override
     public final void onCreate() {
         super.onCreate();
+        // The preference models read their context from Kotpref.
+        Kotpref.INSTANCE.init(this);
 
         // Runs first in onCreate, so the Context and Application definitions and the app module
         // are in place before any bridge is set up.
