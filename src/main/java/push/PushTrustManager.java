@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * The trust manager of PushManager's client: the platform's default trust store decides.
  */
-public final class PushTrustManager implements X509TrustManager {
+public class PushTrustManager implements X509TrustManager {
     private final X509TrustManager platform;
 
     public PushTrustManager() {
