@@ -8,7 +8,7 @@ import markers.Marker
  * Returned by [updateThreadState] when the context holds no [ThreadContextElement].
  */
 @JvmField
-val NO_THREAD_ELEMENTS: Marker = Marker("NO_THREAD_ELEMENTS", 8)
+val NO_THREAD_ELEMENTS: Marker = Marker("NO_THREAD_ELEMENTS")
 
 /**
  * Finds the first [ThreadContextElement] in the context.
@@ -67,14 +67,14 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
             // walks.
             val element = oldState.elements[i]!!
             val oldValue = oldState.values[i]
-            element.F(oldValue)
+            element.restoreThreadContext(context, oldValue)
         }
     } else { // fast-path for a single element in the context
         // Here oldState is the single element's previous value, so the element is found again to
         // restore it.
         val originalElement = context.fold(null, FindContextElement)
                 as ThreadContextElement<Any?>
-        originalElement.F(oldState)
+        originalElement.restoreThreadContext(context, oldState)
     }
 }
 

@@ -4,11 +4,16 @@ import static org.junit.Assert.*;
 
 import android.os.*;
 import java.util.*;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.ThreadContextElementKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowStatFs;
 import registry.EntryRegistry;
+import threadcontext.SavedThreadState;
+import threadcontext.ThreadContextStateKt;
 
 /** J28: utility statics (PushSupport's helpers join with the push core). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,27 @@ public class UtilityStaticsTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 20, 10);
         assertEquals(100L * 4096, AppUtils.getTotalDataBytes());
         assertEquals(10L * 4096, AppUtils.getAvailableDataBytes());
+    }
+
+    @Test
+    public void threadContextStateUpdatesAndRestores() {
+        ThreadLocal<String> first = ThreadLocal.withInitial(() -> "old1"), second = ThreadLocal.withInitial(() -> "old2");
+        CoroutineContext one = ThreadContextElementKt.asContextElement(first, "new1");
+        CoroutineContext two = one.plus(ThreadContextElementKt.asContextElement(second, "new2"));
+        assertSame(ThreadContextStateKt.NO_THREAD_ELEMENTS, ThreadContextStateKt.updateThreadState(EmptyCoroutineContext.INSTANCE, null));
+
+        Object state = ThreadContextStateKt.updateThreadState(one, null);
+        assertEquals("old1", state);
+        assertEquals("new1", first.get());
+        ThreadContextStateKt.restoreThreadContext(one, state);
+        assertEquals("old1", first.get());
+
+        assertEquals(2, ThreadContextStateKt.getInitialState(two));
+        state = ThreadContextStateKt.updateThreadState(two, null);
+        assertTrue(state instanceof SavedThreadState);
+        assertEquals("new1" + "new2", first.get() + second.get());
+        ThreadContextStateKt.restoreThreadContext(two, state);
+        assertEquals("old1" + "old2", first.get() + second.get());
     }
 
     @Test

@@ -1,0 +1,15 @@
+package threadcontext
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+
+/**
+ * The state updateThreadState saves for a context with two or more thread context elements
+ * (kotlinx-coroutines' internal ThreadState): each element and the value it had before the update,
+ * in context order; index is the next slot to fill.
+ */
+class SavedThreadState(@JvmField val context: CoroutineContext, n: Int) {
+    @JvmField val values: Array<Any?> = arrayOfNulls(n)
+    @JvmField val elements: Array<ThreadContextElement<Any?>?> = arrayOfNulls(n)
+    @JvmField var index: Int = 0
+}
