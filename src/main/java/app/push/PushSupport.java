@@ -74,7 +74,7 @@ import java.util.logging.Logger;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import com.google.zxing.qrcode.encoder.ByteMatrix;
+import util.bitmatrix.BitMatrix;
 
 import org.json.JSONException;
 
@@ -123,10 +123,10 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Pus
     }
 
     // Penalty for every run of five or more equal cells, scanned along rows (horizontal) or columns.
-    public static int computeRunPenalty(ByteMatrix image, boolean horizontal) {
-        int outerLimit = horizontal ? image.getHeight() : image.getWidth();
-        int innerLimit = horizontal ? image.getWidth() : image.getHeight();
-        byte[][] cells = image.getArray();
+    public static int computeRunPenalty(BitMatrix image, boolean horizontal) {
+        int outerLimit = horizontal ? image.height : image.width;
+        int innerLimit = horizontal ? image.width : image.height;
+        byte[][] cells = image.data;
         int penalty = 0;
         for (int outer = 0; outer < outerLimit; outer++) {
             // Reset for each row or column, so a run never carries over from one line into the

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 
 import android.view.ContextThemeWrapper;
 import api.*;
-import com.google.zxing.qrcode.encoder.ByteMatrix;
+import util.bitmatrix.BitMatrix;
 import java.nio.ByteBuffer;
 import java.util.*;
 import me.pushy.sdk.util.exceptions.PushyNetworkException;
@@ -22,8 +22,7 @@ public class PushSupportHelpersTest {
 
     @Test
     public void runPenaltyAndClearRanges() {
-        var m = new ByteMatrix(7, 5); // rows 5+4+0+5+5, columns 3+3+3+3
-        m.clear((byte) 0);
+        var m = new BitMatrix(7, 5); // rows 5+4+0+5+5, columns 3+3+3+3
         for (int x = 4; x < 7; x++) m.set(x, 2, 1);
         m.set(6, 1, 1);
         assertEquals(19, computeRunPenalty(m, true));
