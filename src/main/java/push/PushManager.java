@@ -84,6 +84,15 @@ public final class PushManager {
     public static final Companion COMPANION = new Companion();
     public static final Companion Companion = COMPANION;
 
+    /** PushModule's names for the companion's init and for the instance. */
+    public static void initialize(Context context, String pushUrl, String versionName) {
+        COMPANION.init(context, pushUrl, versionName);
+    }
+
+    public static PushManager getInstance() {
+        return instance;
+    }
+
     public FirebaseMessaging firebaseMessaging;
 
     public OkHttpClient httpClient;

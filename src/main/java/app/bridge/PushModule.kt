@@ -55,10 +55,10 @@ class PushModule(internal val pushCallback: PushCallback, private val firebaseMe
         if (enabled) {
             if (!this::pushInterface.isInitialized) {
                 val support = PushSupport()
-                PushManager.COMPANION.initialize(application, pushUrl, versionName)
+                PushManager.initialize(application, pushUrl, versionName)
                 PushManager.options = pushCallback
                 try {
-                    PushManager.instance?.firebaseMessaging = firebaseMessaging
+                    PushManager.getInstance()?.firebaseMessaging = firebaseMessaging
                 } catch (e: Exception) {}
                 pushInterface = support
             }

@@ -1,6 +1,7 @@
 package di.instance;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.InstanceContext;
 
 public final class PrototypeFactory<T> extends InstanceFactory<T> {
 

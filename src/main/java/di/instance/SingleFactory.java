@@ -1,6 +1,7 @@
 package di.instance;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.InstanceContext;
 
 public final class SingleFactory<T> extends InstanceFactory<T> {
 
@@ -26,5 +27,10 @@ public final class SingleFactory<T> extends InstanceFactory<T> {
             throw new IllegalStateException("Single instance created couldn't return value");
         }
         return (T) current;
+    }
+
+    @Override
+    public boolean isCreated(InstanceContext context) {
+        return instance != null;
     }
 }

@@ -7,7 +7,15 @@ import java.util.*;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.ThreadContextElementKt;
+import di.instance.PrototypeFactory;
+import di.instance.SingleFactory;
+import kotlin.jvm.internal.Reflection;
 import org.junit.Test;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.InstanceContext;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowStatFs;
@@ -93,4 +101,16 @@ public class UtilityStaticsTest {
         assertEquals("1", ((EntryRegistry.Entry) EntryRegistry.entries.remove(0)).headers.get("X-Key"));
     }
 
+    @Test
+    public void singleFactoryCachesAndPrototypeFactoryCreatesAnew() {
+        BeanDefinition<Object> bean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Object.class));
+        bean.setDefinition((scope, parameters) -> new Object());
+        bean.setKind(Kind.Single);
+        Koin koin = KoinApplication.Companion.create().getKoin();
+        InstanceContext context = new InstanceContext(koin, koin.getRootScope(), null);
+        SingleFactory<Object> single = new SingleFactory<>(bean);
+        assertSame(single.get(context), single.get(context));
+        PrototypeFactory<Object> prototype = new PrototypeFactory<>(bean);
+        assertNotSame(prototype.get(context), prototype.get(context));
+    }
 }
