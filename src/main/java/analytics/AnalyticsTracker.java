@@ -5,4 +5,13 @@ public interface AnalyticsTracker {
     void trackAppOpen(String itemName);
 
     void trackBrowserOpened(String url);
+
+    /** The web clients' names for the same events. */
+    default void trackEvent(String itemName) {
+        trackAppOpen(itemName);
+    }
+
+    default void trackUrl(String url) {
+        trackBrowserOpened(url);
+    }
 }

@@ -22,4 +22,17 @@ public interface PushBridge {
     void sendLogin(Context context, String userId, String token, String operator, String buildVersion, String pushToken, String languageCode, int sdk, Location location);
 
     void registerOperator(Context context, String operatorId, String language);
+
+    /** PushModule's names for the same calls. */
+    default void registerDevice(Context context, String userId, String token, String operator, String buildVersion, String pushToken, String languageCode, int sdk, Location location) {
+        sendLogin(context, userId, token, operator, buildVersion, pushToken, languageCode, sdk, location);
+    }
+
+    default void subscribeOperator(Context context, String operatorId, String language) {
+        registerOperator(context, operatorId, language);
+    }
+
+    default List getAllStoredPushes(Context context) {
+        return getStoredPushes(context);
+    }
 }

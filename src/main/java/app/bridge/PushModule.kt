@@ -72,7 +72,7 @@ class PushModule(internal val pushCallback: PushCallback, private val firebaseMe
             fun pushLogin(@ParamName("userData") userData: String,
                           @ParamName("languageCode") languageCode: String) {
                 val loginData = Hephaestus.gson.fromJson(userData, UserData::class.java)
-                pushInterface.sendLogin(
+                pushInterface.registerDevice(
                     activity,
                     pushUrl,
                     pushToken,
@@ -83,12 +83,12 @@ class PushModule(internal val pushCallback: PushCallback, private val firebaseMe
                     notificationFlags,
                     null
                 )
-                pushInterface.registerOperator(activity, appName, languageCode)
+                pushInterface.subscribeOperator(activity, appName, languageCode)
             }
             @JavascriptInterface
             fun getAllNotifs() : String {
                 val out = Gson().toJson(
-                    createPushInterface()?.getStoredPushes(activity),
+                    createPushInterface()?.getAllStoredPushes(activity),
                     object : TypeToken<List<StoredPush>>() {}.type
                 )
                 return out.toString()

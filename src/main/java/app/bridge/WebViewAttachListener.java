@@ -15,7 +15,7 @@ public final class WebViewAttachListener implements View.OnAttachStateChangeList
 
     @Override
     public final void onViewAttachedToWindow(View view) {
-        this.owner.setupWebView(this.view);
+        this.owner.onWebViewAttached(this.view);
     }
 
     @Override

@@ -243,6 +243,9 @@ class WebViewModule() : BaseWebHost<LocalCachingWebView>(), WebBridgeModule {
 
     override fun getBridge(): WebBridge = WebBridge(this)
 
+    /** The attach listener's name for setting up a web view once it is attached. */
+    fun onWebViewAttached(webView: LocalCachingWebView) = setupWebView(webView)
+
     fun getDefaultDashboardUrl() : String {
         return defaultDashboardUrl
     }
@@ -298,19 +301,19 @@ class WebViewModule() : BaseWebHost<LocalCachingWebView>(), WebBridgeModule {
 
     object GooglePlayStoreCallback : () -> Unit {
         override fun invoke() {
-            Hephaestus.getAnalytics().trackAppOpen("Google PlayStore")
+            Hephaestus.getAnalytics().trackEvent("Google PlayStore")
         }
     }
 
     object SkypeCallback : () -> Unit {
         override fun invoke() {
-            Hephaestus.getAnalytics().trackAppOpen("Skype")
+            Hephaestus.getAnalytics().trackEvent("Skype")
         }
     }
 
     object OpenUrlCallback : (String) -> Unit {
         override fun invoke(url: String) {
-            Hephaestus.getAnalytics().trackBrowserOpened(url)
+            Hephaestus.getAnalytics().trackUrl(url)
         }
     }
 

@@ -19,19 +19,20 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import s7.a0_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
-import x7.g_2;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
 public final class EventStore {
     public static final Charset UTF8 = Charset.forName("UTF-8");
     public static final int PREFIX_LENGTH = 15;
-    public static final t7.b_2 serializer = new t7.b_2();
+    public static final CrashlyticsReportJsonTransform serializer = new CrashlyticsReportJsonTransform();
     public static final NameDescComparator nameDescComparator = NameDescComparator.INSTANCE;
     public static final LegacyPrefixComparator prefixComparator = LegacyPrefixComparator.INSTANCE;
     public final AtomicInteger eventCounter;
     public final FileStore fileStore;
-    public final g_2 configProvider;
+    public final SettingsProvider configProvider;
 
     /**
      * Complete and open files come first in reverse name order. Priority files are sorted on their
@@ -48,13 +49,13 @@ public final class EventStore {
         return arrayList;
     }
 
-    public final void writeEvent(a0_2.e_2.d_2 event, String str, boolean z) {
+    public final void writeEvent(CrashlyticsReport.Session.Event event, String str, boolean z) {
         // This value is the per-session limit that the trimming loop below enforces.
-        int i = ((x7.e_2) this.configProvider).b().a.a;
-        c8.d_2 encoder = t7.b_2.a;
+        int i = this.configProvider.getSettingsSync().sessionData.maxCustomExceptionEvents;
+        CrashlyticsReportJsonTransform encoder = serializer;
         StringWriter stringWriter = new StringWriter();
         try {
-            encoder.a(event, stringWriter);
+            ((java.io.Writer) stringWriter).write(encoder.eventToJson(event));
         } catch (IOException e) {
             // Encoding failures are ignored; whatever was written is stored.
         }
@@ -97,7 +98,7 @@ public final class EventStore {
         return new TreeSet(FileStore.toFileList(this.fileStore.root.list())).descendingSet();
     }
 
-    public EventStore(FileStore fileStore, g_2 configProvider) {
+    public EventStore(FileStore fileStore, SettingsProvider configProvider) {
         // Counting starts at 0 for each instance.
         this.eventCounter = new AtomicInteger(0);
         this.fileStore = fileStore;

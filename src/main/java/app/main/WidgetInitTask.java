@@ -78,7 +78,7 @@ public final class WidgetInitTask
         // tolerates.
         WebBridgeModule bridge = (WebBridgeModule) CollectionsKt.firstOrNull(matching);
         if (bridge != null && context != null) {
-            bridge.attach(context);
+            bridge.init(context);
         }
         RuntimePermissionHandler handler = null;
         // store the webbridge and request storage permissions

@@ -3,6 +3,7 @@ package app.report;
 import static org.junit.Assert.*;
 
 import android.os.Build;
+import app.events.*;
 import app.push.DeviceIds.IdType;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
@@ -77,4 +78,30 @@ public class CrashReportTest {
         assertEquals("", app.getString("unity_version"));
     }
 
+    @Test
+    public void eventStoreKeepsNewestEventsAndListsFilesInOrder() throws Exception {
+        FileStore store = new FileStore(tmp.getRoot());
+        EventStore events = new EventStore(store, new SettingsProvider() {
+            public Settings getSettingsSync() { return new Settings(0, new Settings.SessionData(2, 4), null, 3, 3600, 10, 1, 60); }
+            public Task<Settings> getSettingsAsync() { return null; }
+        });
+        for (int i = 0; i < 3; i++) {
+            events.writeEvent(EventStore.serializer.eventFromJson("{\"timestamp\":1,\"type\":\"crash\",\"app\":{\"execution\":"
+                    + "{\"threads\":[],\"signal\":{\"name\":\"0\",\"code\":\"0\",\"address\":0},\"binaries\":[]},\"uiOrientation\":1},"
+                    + "\"device\":{\"orientation\":1,\"ramUsed\":0,\"diskUsed\":0,\"proximityOn\":false,\"batteryVelocity\":0}}"), "s1", i == 2);
+        }
+        String[] kept = store.getSessionDir("s1").list();
+        Arrays.sort(kept);
+        assertArrayEquals(new String[] {"event0000000001", "event0000000002_"}, kept);
+
+        store.getSessionDir("s0");
+        for (String path : new String[] {"reports/s2", "priority-reports/p1", "priority-reports/p2"}) {
+            new File(tmp.getRoot(), path).getParentFile().mkdirs();
+            new File(tmp.getRoot(), path).createNewFile();
+        }
+        List<String> names = new ArrayList<>();
+        events.listAllFiles().forEach(f -> names.add(f.getName()));
+        assertEquals(List.of("s2", "s1", "s0", "p2", "p1"), names);
+        assertEquals(List.of("s1", "s0"), new ArrayList<>(events.listSessionIds()));
+    }
 }
