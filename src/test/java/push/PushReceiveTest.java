@@ -22,7 +22,10 @@ import gamecard.mobile.muathegamenhanh.services.PWAFcmMessagingService;
 import gameplay.casinomobile.pushlibrary.push.data.local.SchwansteinConfig;
 import gameplay.casinomobile.pushlibrary.push.services.SchwansteinProcessorJobIntentService;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import me.pushy.sdk.util.PushyBroadcastManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 
-/** J15 (FCM message and token) and J16 (broadcast push, schwanstein commands), driven as FCM / the OS would. */
+/** J15 (FCM message and token) and J16 (broadcast push, Pushy's delivery, schwanstein commands), driven as FCM / the OS would. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PushReceiveTest.CountingJobScheduler.class)
 public class PushReceiveTest {
@@ -133,7 +136,7 @@ public class PushReceiveTest {
     }
 
     @Test
-    public void broadcastPushRunsOncePerUuidAndSchwansteinEnqueuesJobs() {
+    public void broadcastPushRunsOncePerUuidAndSchwansteinEnqueuesJobs() throws Exception {
         PushNotificationReceiver receiver = new PushNotificationReceiver();
         Intent intent = new Intent("pushy.me").putExtra("pushUuid", "b-1").putExtra("push", push("first", true));
         receiver.onReceive(app, intent);
@@ -157,5 +160,8 @@ public class PushReceiveTest {
         // no pushUuid: ignored
         receiver.onReceive(app, new Intent("pushy.me").putExtra("push", push("x", true)));
         assertEquals(1, stored().size());
+        // Pushy's own delivery reaches the manifest's receiver like a "pushy.me" broadcast
+        PushyBroadcastManager.publishNotification(app, new HashMap<>(Map.of("pushUuid", "b-4", "push", push("pushy", true))), "{}");
+        assertEquals("pushy", stored().get(1).title);
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import app.data.ConfigData;
 import app.core.Hephaestus;
 import app.core.HephaestusModule;
+import app.module.BridgeModule;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -161,6 +162,13 @@ public final class ConfigManager implements HephaestusModule {
             Log.d("c", "error parsing.. using defaults");
             // Falls back to the defaults. A null or empty cachedJson applies nothing.
             processResponse(this.cachedJson);
+        }
+        // The modules have their config: the push module starts its push client before the page
+        // can call its bindings
+        for (HephaestusModule module : Hephaestus.modules) {
+            if (module instanceof BridgeModule) {
+                ((BridgeModule) module).createPushInterface();
+            }
         }
     }
 

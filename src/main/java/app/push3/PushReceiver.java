@@ -41,7 +41,7 @@ public abstract class PushReceiver extends
     }
 
     @Override
-    public final void onReceive(Context context,
+    public void onReceive(Context context,
             Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");

@@ -1,5 +1,6 @@
 // Stand-in for Anko (org.jetbrains.anko, not served): AnkoInternals.createIntent, the call the
-// project makes (PushReceiver). The rest of Anko comes with the push notifications issue.
+// project makes (PushReceiver). Only the calls of the compiled files are here; the Anko calls of
+// the files still on the build's exclude list are not.
 package org.jetbrains.anko.internals;
 
 import android.content.Context;

@@ -20,6 +20,11 @@ public class TestApplication extends HephaestusDemoApplication implements TestLi
         Hephaestus.modules.clear(); // a fresh process: no module of an earlier test
         Hephaestus.sources.clear();
         Hephaestus.bindings.clear();
+        push.PushManager.instance = null;
+        // what the manifest's androidx.startup provider does on a device (Robolectric runs no provider)
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(this);
+        // what the installer grants on a device: the manifest's install-time permissions
+        org.robolectric.Shadows.shadowOf(this).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                 .setApiKey("placeholder").setProjectId("placeholder").setGcmSenderId("1").build());

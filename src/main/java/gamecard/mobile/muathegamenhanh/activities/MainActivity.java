@@ -2,6 +2,8 @@ package gamecard.mobile.muathegamenhanh.activities;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -117,6 +119,20 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
     public final void onResume() {
         super.onResume();
         ((com.google.android.play.core.tasks.Task) resumeHandler.getValue()).addOnSuccessListener(new UpdateResumeListener(this, (AppUpdateManager) bridgeHolder.getValue()));
+    }
+
+    /** Hands the file the user picked (the web view's chooser, request 12234) to the page, or null when cancelled. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LocalCachingWebView lcwv = (LocalCachingWebView) findCachedView(R.id.lcwv);
+        if (requestCode == 12234 && lcwv.uriArrayCallback != null) {
+            // what FileChooserParams.parseResult answers for this single-file chooser, read here: the
+            // platform's goes through the WebView provider, which a host without one lacks
+            Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            lcwv.uriArrayCallback.onReceiveValue(picked == null ? null : new Uri[] {picked});
+            lcwv.uriArrayCallback = null;
+        }
     }
 
     /**

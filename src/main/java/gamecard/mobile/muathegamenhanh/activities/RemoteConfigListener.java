@@ -41,6 +41,7 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
         }
         for (HephaestusModule module : Hephaestus.modules) {
             if (module instanceof ConfigManager) {
+                ((ConfigManager) module).urlIndex = -1; // each load walks the URLs from the default one again
                 ((ConfigManager) module).load(new WidgetInitTask(activity), defaults, stored, 5);
             }
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.*;
 import android.view.ContextMenu;
 import android.webkit.WebView;
@@ -18,10 +20,13 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import gamecard.mobile.muathegamenhanh.HephaestusDemoApplication;
 import gamecard.mobile.muathegamenhanh.R;
 import gamecard.mobile.muathegamenhanh.TestApplication;
+import gamecard.mobile.muathegamenhanh.services.PWAFcmMessagingService;
+import gameplay.casinomobile.localcachingwebview.LocalCachingWebView;
 import java.io.File;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -37,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import retrofit2.Retrofit;
 
-/** J1 app start, J2 main screen, J3 config on open, J5 back navigation, J6 image save: as a user meets them. */
+/** J1 app start, J2 main screen, J3 config on open, J5 back navigation, J6 image save, and from the start J12 Push binding, J15 FCM push, J20 file chooser: as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class MainActivityTest {
@@ -128,6 +133,37 @@ public class MainActivityTest {
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1});
         until(activity::isFinishing);
+        server.enqueue(new MockResponse().setResponseCode(503)); // opened again in the same process: fetches again
+        assertEquals("https://stored.example/", start(false).getLastLoadedUrl());
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void pushBindingAndFcmPushWorkFromTheStart() throws Exception {
+        server.enqueue(new MockResponse().setBody(config("https://remote.example/").replace("https://push.example/", server.url("/push/").toString())));
+        Object binding = start(true).getJavascriptInterface("Push");
+        server.takeRequest();
+        binding.getClass().getMethod("pushLogin", String.class, String.class).invoke(binding, "{\"userId\":\"7\"}", "en");
+        assertEquals("/push/", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS).getPath());
+        Bundle message = new Bundle();
+        message.putString("pushUuid", "u-1");
+        message.putString("push", "{\"title\":\"T\",\"pushEnabled\":true,\"packageName\":\"" + app.getPackageName() + "\"}");
+        Robolectric.setupService(PWAFcmMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        assertEquals("T", push.PushManager.instance.database.pushDao().getAll().get(0).title);
+    }
+
+    @Test
+    public void pickedFileReachesThePageAndCancelHandsNull() throws Exception {
+        start(true);
+        java.util.List<Object> results = new java.util.ArrayList<>();
+        for (Intent picked : new Intent[] {new Intent().setData(Uri.parse("content://media/images/1")), null}) {
+            shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, results::add, null);
+            ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(chooser.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+        }
+        assertEquals(Uri.parse("content://media/images/1"), ((Uri[]) results.get(0))[0]);
+        assertEquals(java.util.Arrays.asList(results.get(0), null), results);
+        assertNull(((LocalCachingWebView) webView).uriArrayCallback);
     }
 
     @Test

@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters;
 
 /**
  * The push registration worker PushManager.subscribe and PushSupport.subscribeWithoutLogin enqueue
- * (input: the "action" and the subscriber's values). Names only here: the registration it runs
- * (J19) is written with the push notifications issue.
+ * (input: the "action" and the subscriber's values). It does nothing yet and succeeds: the
+ * registration steps it runs (push/tasks/*) are still on the build's exclude list.
  */
 public final class RegistrationWorker extends Worker {
     public final Context context;
