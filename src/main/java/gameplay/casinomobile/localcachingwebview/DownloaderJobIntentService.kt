@@ -42,6 +42,7 @@ class DownloaderJobIntentService: JobIntentService() {
                 Log.d("DownloaderJobIntentService", "saving $urlString as ${targetFile.absolutePath}")
             } catch (e: Exception) {
                 // Ignore errors, we will just never have local resource
+                targetFile.delete() // a cut-off download is not kept as the cached file
             }
         }
     }

@@ -93,6 +93,7 @@ public final class DownloaderWorker extends Worker {
       }
     } catch (final Exception e) {
       // download failures are ignored
+      file.delete(); // a cut-off download is not kept as the cached file
     }
   }
 }

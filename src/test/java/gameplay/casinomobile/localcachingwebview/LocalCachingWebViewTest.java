@@ -28,6 +28,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +72,10 @@ public class LocalCachingWebViewTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) {
+                if (r.getPath().startsWith("/cut")) { // the connection drops in the middle of the body
+                    return new MockResponse().setChunkedBody("x".repeat(4096), 64)
+                            .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+                }
                 return new MockResponse().setBody("body of " + r.getPath());
             }
         });
@@ -108,13 +113,14 @@ public class LocalCachingWebViewTest {
         // 49 distinct uncached URLs are queued; the 50th enqueues the DownloaderWorker
         List<File> files = new ArrayList<>();
         for (int i = 1; i <= 50; i++) {
-            String u = server.url("/img/" + i + ".png").toString();
+            String u = server.url((i == 3 ? "/cut/" : "/img/") + i + ".png").toString();
             files.add(new File(activity.getFilesDir(), WebViewUtils.md5Hex(u)));
             assertNull(client().shouldInterceptRequest(view, request("GET", u)));
             if (i == 49) assertEquals(0, server.getRequestCount());
         }
         assertEquals(50, server.getRequestCount());
         assertEquals("body of /img/7.png", read(files.get(6)));
+        assertFalse(files.get(2).exists());
         assertEquals("image/png", client().shouldInterceptRequest(view,
                 request("GET", server.url("/img/7.png").toString())).getMimeType());
     }
@@ -126,11 +132,13 @@ public class LocalCachingWebViewTest {
         HashMap<String, String> urls = new HashMap<>();
         urls.put("present", server.url("/a.css").toString());
         urls.put("missing", server.url("/b.css").toString());
+        urls.put("cut", server.url("/cut.css").toString());
         DownloaderJobIntentService service = Robolectric.setupService(DownloaderJobIntentService.class);
         service.onHandleWork(new Intent().putExtra("urls", urls));
         assertEquals("old", read(present));
         assertEquals("body of /b.css", read(WebViewUtils.getCacheFile(activity, "missing")));
-        assertEquals(1, server.getRequestCount());
+        assertFalse(WebViewUtils.getCacheFile(activity, "cut").exists());
+        assertEquals(2, server.getRequestCount());
     }
 
     private Intent click(String url, boolean handled) {
