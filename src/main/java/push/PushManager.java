@@ -151,6 +151,7 @@ public final class PushManager {
             if (missing.size() > 0) {
                 PushCreds creds = PushCreds.INSTANCE;
                 KProperty<Object>[] properties = PushCreds.$$delegatedProperties;
+                operatorId = (String) PushCreds.operatorId.getValue(creds, properties[1]);
                 userId = (String) PushCreds._id.getValue(creds, properties[0]);
                 username = (String) PushCreds.username.getValue(creds, properties[3]);
                 rGroup = (String) PushCreds.rGroup.getValue(creds, properties[4]);

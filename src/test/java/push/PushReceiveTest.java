@@ -112,8 +112,10 @@ public class PushReceiveTest {
         assertEquals(200L, row.endAt);
         assertEquals(100L, row.startAt);
         assertEquals("http://i/1.png", row.imageUrl);
-        // no pushUuid: only logged; pushEnabled false: handled but not saved
+        // no pushUuid: only logged; no push entry: dropped; pushEnabled false: handled but not saved
         service.onMessageReceived(fcm(null, push("x", true)));
+        service.onMessageReceived(fcm("u-3", null));
+        assertFalse(PushManager.COMPANION.checkPush(app, "u-3", "FCM"));
         service.onMessageReceived(fcm("u-2", push("x", false)));
         assertTrue(PushManager.COMPANION.checkPush(app, "u-2", "FCM"));
         assertEquals(1, stored().size());

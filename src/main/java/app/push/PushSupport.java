@@ -525,6 +525,10 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Pus
             bufOut.close();
             final int responseCode = connection.getResponseCode();
             final InputStream is = (200 <= responseCode && responseCode < 300) ? connection.getInputStream() : connection.getErrorStream();
+            if (is == null) { // an error answer without a body has no error stream: its text is empty
+                listener.onError("");
+                return;
+            }
             StringBuilder sb2 = new StringBuilder();
             BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             try {

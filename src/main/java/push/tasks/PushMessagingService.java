@@ -46,6 +46,9 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
                             // The "push" entry is parsed as JSON into a PushMessage by the
                             // manager's Gson, then tagged with provider FCM.
                             PushMessage pushNotif = (PushMessage) PushManager.COMPANION.getInstance(context).getGson().fromJson(obj, PushMessage.class);
+                            if (pushNotif == null) { // no "push" entry: nothing to handle
+                                return kotlin.Unit.INSTANCE;
+                            }
                             pushNotif.provider = "FCM";
                             String packageName = pushNotif.packageName;
                             // A missing packageName becomes empty, so it can never equal the app's

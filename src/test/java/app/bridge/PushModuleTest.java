@@ -17,6 +17,8 @@ import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.appinfo.PushMessage;
+import com.chibatching.kotpref.pref.StringNullablePref;
+import gameplay.casinomobile.pushlibrary.push.data.local.PushCreds;
 import gameplay.casinomobile.pushlibrary.push.services.RegistrationWorker;
 import host.AppStateHost;
 import java.lang.reflect.Method;
@@ -101,5 +103,17 @@ public class PushModuleTest {
         String q = "SELECT * FROM StoredPush WHERE notifType = ?";
         assertEquals(1, new JSONArray((String) call(js, "getNotifs", q, "[\"promo\"]")).length());
         assertEquals(0, new JSONArray((String) call(js, "getNotifs", q, "[\"other\"]")).length());
+
+        // a restarted process reloads the stored credentials, the operator among them, and subscribes again
+        StringNullablePref[] creds = {PushCreds._id, PushCreds.operatorId, PushCreds.username, PushCreds.rGroup,
+                PushCreds.currency, PushCreds.language, PushCreds.sessionToken};
+        int[] refs = {0, 1, 3, 4, 5, 6, 8};
+        for (int i = 0; i < creds.length; i++) creds[i].setValue(PushCreds.INSTANCE, PushCreds.$$delegatedProperties[refs[i]], "c" + i);
+        PushManager.operatorId = PushManager.userId = PushManager.username = PushManager.rGroup = null;
+        PushManager.currency = PushManager.language = PushManager.token = null;
+        PushManager.instance.reinitialize(app);
+        work = WorkManager.getInstance(app).getWorkInfosByTag(RegistrationWorker.class.getName()).get();
+        assertEquals(2, work.size());
+        assertEquals("c1 c0 c6", PushManager.operatorId + " " + PushManager.userId + " " + PushManager.token);
     }
 }

@@ -79,6 +79,7 @@ public class PushSupportHelpersTest {
         server.enqueue(new MockResponse().setResponseCode(404).setBody("no\npe"));
         server.enqueue(new MockResponse().setBody("[1]"));
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        server.enqueue(new MockResponse().setResponseCode(500)); // no body: no error stream
         var url = server.url("/p").toString();
         var out = new ArrayList<Object>();
         ResponseListener l = new ResponseListener() {
@@ -86,16 +87,16 @@ public class PushSupportHelpersTest {
             public void onError(String m) { out.add(m); }
         };
         HeaderProvider h = c -> { c.setRequestProperty("X-Key", "k"); c.setReadTimeout(1000); };
-        for (int i = 0; i < 4; i++) postRequest(url, () -> "{\"a\":1}", l, Reply.class, h);
+        for (int i = 0; i < 5; i++) postRequest(url, () -> "{\"a\":1}", l, Reply.class, h);
         postRequest(url, () -> { throw new JSONException("bad"); }, l, Reply.class, h);
         assertTrue(out.remove(2).toString().contains("BEGIN_OBJECT"));
-        assertEquals(Arrays.asList("yes", "nope", "TIMEOUT", "bad"), out);
+        assertEquals(Arrays.asList("yes", "nope", "TIMEOUT", "", "bad"), out);
         var r = server.takeRequest();
         assertEquals("k 7 {\"a\":1}", r.getHeader("X-Key") + " " + r.getHeader("Content-Length") + " "
                 + r.getBody().readUtf8());
         // postJson casts to HTTPS: http throws, sends nothing
         assertThrows(PushyNetworkException.class, () -> postJson(url, "{}", null));
-        assertEquals(4, server.getRequestCount());
+        assertEquals(5, server.getRequestCount());
         server.shutdown();
     }
 }
