@@ -161,6 +161,9 @@ public final class ConfigManager implements HephaestusModule {
         } catch (Exception e) {
             Log.d("c", "error parsing.. using defaults");
             // Falls back to the defaults. A null or empty cachedJson applies nothing.
+            if (Intrinsics.areEqual(str, this.cachedJson)) {
+                this.cachedJson = null; // the defaults themselves failed: they are not tried again
+            }
             processResponse(this.cachedJson);
         }
         // The modules have their config: the push module starts its push client before the page

@@ -117,5 +117,8 @@ public class ConfigManagerTest {
         manager.cachedJson = defaults;
         manager.processResponse("not json");
         assertEquals("https://dash.example/?v=0&lang={LANG}", webView.getDefaultDashboardUrl());
+        // defaults without injectConfig fail once, and the start goes on
+        manager.load(() -> { successes.incrementAndGet(); return Unit.INSTANCE; }, "{}", null, 1);
+        assertEquals(1, successes.get());
     }
 }

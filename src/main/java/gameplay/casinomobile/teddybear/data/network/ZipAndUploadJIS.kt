@@ -79,6 +79,7 @@ class ZipAndUploadJIS : JobIntentService() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return // no archive to upload
         }
 
         //  step two: perform the upload
