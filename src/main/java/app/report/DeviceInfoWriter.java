@@ -3,6 +3,7 @@ package app.report;
 import android.os.Build;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -79,6 +80,9 @@ public final class DeviceInfoWriter implements ReportController.CodedWriteAction
         codedOutput.writeBool(10, emulator);
         // Must emit the same entries that the sizing loop counted. Otherwise the length prefix
         // written above is wrong.
+        if (attributes == null) { // counted above as no entries
+            attributes = Collections.emptyMap();
+        }
         for (Map.Entry entry : (Set<Map.Entry>) attributes.entrySet()) {
             codedOutput.writeTag(11, 2);
             app.push.DeviceIds.IdType key = (app.push.DeviceIds.IdType) entry.getKey();

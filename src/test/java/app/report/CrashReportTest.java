@@ -68,6 +68,8 @@ public class CrashReportTest {
         assertEquals(List.of(3, 5L, 4, Build.MODEL, 5, 8L, 6, 1L << 33, 7, 99L, 10, 0L, 11), device.subList(0, 13));
         assertEquals(List.of(1, 100L, 2, "abc"), fields(((String) device.get(13)).getBytes("UTF-8")));
         assertEquals(List.of(12, 2L), device.subList(14, 16));
+        // no attributes: the section has none of field 11 and still parses
+        assertEquals(List.of(10, 1L, 12, 0L), section(new DeviceInfoWriter(5, 8, 1, 99, true, null, 0), 9).subList(10, 14));
 
         File file = tmp.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
