@@ -1,7 +1,7 @@
 package api;
 
 /**
- * A type app.push.PushSupport declares; its origin is not known (see NAMES.md 1g) and nothing
+ * A type app.push.PushSupport declares; its origin is not known and nothing
  * calls it through this type.
  */
 public interface NetworkComponent {
