@@ -4,6 +4,7 @@ import org.koin.core.definition.Options;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +34,7 @@ public final class DemoModule extends Lambda implements Function1 {
         definition.setKind(Kind.Single);
         Options options = new Options(false, false);
         module.declareDefinition(definition, options);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DemoModule() {

@@ -40,6 +40,7 @@ import app.bridge.StorageBridge;
 import app.bridge.TeddyConfig;
 import app.bridge.WebViewModule;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,6 @@ import org.koin.core.module.Module;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import kotlin.jvm.functions.Function2;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.logger.Level;
@@ -143,24 +143,20 @@ public class HephaestusDemoApplication extends Application
                 final Application context = HephaestusDemoApplication.this;
                 Intrinsics.checkParameterIsNotNull(context, "androidContext");
                 Logger logger = KoinApplication.Companion.getLogger();
-                KoinApplication.Companion companion = KoinApplication.Companion;
                 Level lvl = Level.INFO;
                 if (logger.isAt(lvl)) {
                     logger.info("[init] declare Android Context");
                 }
                 // Both Context and Application resolve to this same application object.
-                BeanRegistry rootScope = koinApp.getKoin().getRootScope().getBeanRegistry();
-                Function2 instance = (s, p) -> context;
-                BeanDefinition scope = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Context.class));
-                scope.setDefinition(instance);
-                scope.setKind(Kind.Single);
-                rootScope.saveDefinition(scope);
-                BeanRegistry rootScope2 = koinApp.getKoin().getRootScope().getBeanRegistry();
-                Function2 instance2 = (s, p) -> context;
-                BeanDefinition scope2 = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Application.class));
-                scope2.setDefinition(instance2);
-                scope2.setKind(Kind.Single);
-                rootScope2.saveDefinition(scope2);
+                BeanRegistry rootRegistry = koinApp.getKoin().getRootScope().getBeanRegistry();
+                BeanDefinition contextDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                contextDefinition.setDefinition((s, p) -> context);
+                contextDefinition.setKind(Kind.Single);
+                rootRegistry.saveDefinition(contextDefinition);
+                BeanDefinition applicationDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Application.class));
+                applicationDefinition.setDefinition((s, p) -> context);
+                applicationDefinition.setKind(Kind.Single);
+                rootRegistry.saveDefinition(applicationDefinition);
                 List modulesToLoad = CollectionsKt.listOf(HephaestusDemoApplication.this.koinModule);
                 // Timing and counting run only while INFO logging is on. Otherwise the modules are
                 // loaded without being measured.
@@ -193,7 +189,7 @@ public class HephaestusDemoApplication extends Application
                 } else {
                     koinApp.modules(modulesToLoad);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         });
 

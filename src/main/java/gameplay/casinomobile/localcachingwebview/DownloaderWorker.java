@@ -12,6 +12,7 @@ import app.webview.WebViewUtils;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 
 import kotlin.Pair;
 
@@ -78,7 +79,7 @@ public final class DownloaderWorker extends Worker {
         final FileOutputStream output = new FileOutputStream(absoluteFile);
         Throwable outputError = null;
         try {
-          ByteStreamsKt.copyTo(inputStream, output, 8192);
+          ByteStreamsKt.copyTo(inputStream, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
         } catch (final Throwable t) {
           outputError = t;
           throw t;

@@ -6,6 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import gamecard.mobile.muathegamenhanh.R;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class BackPressResponseHandler extends Lambda implements Function1 
             builder.negativeButton(R.string.cancel, null, dismissAction);
             builder.show();
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BackPressResponseHandler(MainActivity activity) {

@@ -2,6 +2,7 @@ package gamecard.mobile.muathegamenhanh.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +21,7 @@ public final class DismissDialogAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
 
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public DismissDialogAction() {

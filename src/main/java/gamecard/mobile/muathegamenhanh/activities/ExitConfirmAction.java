@@ -2,6 +2,7 @@ package gamecard.mobile.muathegamenhanh.activities;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ public final class ExitConfirmAction extends Lambda implements Function1 {
         // Uses the default back handling rather than onBackPressed, so confirming does not start
         // the page check again.
         MainActivity.invokeBackPressed(activity);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ExitConfirmAction(MainActivity activity) {

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
 import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.KoinComponent;
@@ -42,7 +43,7 @@ public final class KoinInstanceProvider extends Lambda implements Function0 {
             koin = koinApp.getKoin();
         }
         Scope rootScope = koin.getRootScope();
-        kotlin.reflect.KClass clazz = Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class);
+        KClass clazz = Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class);
         Objects.requireNonNull(rootScope);
         // The lookup holds the root scope's lock, so concurrent gets on this scope run one at a
         // time.

@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.core.Hephaestus;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -18,6 +20,7 @@ import app.main.ImageDownloadListener;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import gamecard.mobile.muathegamenhanh.R;
@@ -45,16 +48,16 @@ import org.jetbrains.anko.AsyncKt;
  * Hosts the local caching web view. Back presses go to the page first, and the app asks before
  * exiting.
  */
-public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
+public final class MainActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
 
     /**
      * Maps a view id to its view and is filled by findCachedView.
      */
     public LinkedHashMap viewCache = new LinkedHashMap();
-    public final Lazy viewModel = LazyKt.lazy(new KoinInstanceProvider(this));
+    public final Lazy remoteConfig = LazyKt.lazy(new KoinInstanceProvider(this));
 
-    public final Lazy bridgeHolder = LazyKt.lazy(new Function0() {
+    public final Lazy appUpdateManager = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             MainActivity activity = MainActivity.this;
@@ -62,10 +65,10 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         }
     });
 
-    public final Lazy resumeHandler = LazyKt.lazy(new Function0() {
+    public final Lazy appUpdateInfo = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
-            return ((AppUpdateManager) MainActivity.this.bridgeHolder.getValue()).getAppUpdateInfo();
+            return ((AppUpdateManager) MainActivity.this.appUpdateManager.getValue()).getAppUpdateInfo();
         }
     });
 
@@ -111,14 +114,14 @@ public final class MainActivity extends androidx.appcompat.app.AppCompatActivity
         String uuid = UUID.randomUUID().toString();
         params.putString("item_id", uuid);
         analytics.logEvent("app_open", params);
-        FirebaseRemoteConfig service = (FirebaseRemoteConfig) viewModel.getValue();
+        FirebaseRemoteConfig service = (FirebaseRemoteConfig) remoteConfig.getValue();
         service.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((com.google.android.play.core.tasks.Task) resumeHandler.getValue()).addOnSuccessListener(new UpdateResumeListener(this, (AppUpdateManager) bridgeHolder.getValue()));
+        ((Task) appUpdateInfo.getValue()).addOnSuccessListener(new UpdateResumeListener(this, (AppUpdateManager) appUpdateManager.getValue()));
     }
 
     /** Hands the file the user picked (the web view's chooser, request 12234) to the page, or null when cancelled. */

@@ -12,11 +12,8 @@ import androidx.work.WorkerParameters;
  * registration steps it runs (push/tasks/*) are still on the build's exclude list.
  */
 public final class RegistrationWorker extends Worker {
-    public final Context context;
-
     public RegistrationWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
-        this.context = context;
     }
 
     @NonNull
