@@ -255,8 +255,7 @@ public final class AnalyticsBridge implements TrackingModule {
                 String firstInstallTime = userData.getFirstInstallTime();
                 String advertisingId = userData.getAdvertisingId();
                 String fcmToken = userData.getFcmToken();
-                SharedPreferences.Editor editor = userData.getPreferences().edit();
-                SharedPreferences.Editor kotprefEditor = editor.clear();
+                SharedPreferences.Editor kotprefEditor = userData.getPreferences().edit().clear();
                 if (kotprefEditor == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -294,8 +293,7 @@ public final class AnalyticsBridge implements TrackingModule {
             public final void setUserData(@Named("userData") String userData, @Named("languageCode") String languageCode, @Named("isLogin") boolean isLogin) {
                 Intrinsics.checkNotNullParameter(userData, "userData");
                 Intrinsics.checkNotNullParameter(languageCode, "languageCode");
-                Hephaestus configManager = Hephaestus.INSTANCE;
-                UserProfile user = (UserProfile) Hephaestus.gson.fromJson(userData, UserProfile.class);
+                UserProfile user = Hephaestus.gson.fromJson(userData, UserProfile.class);
                 AnalyticsAdapter adapter = tracker;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("eventTracker");

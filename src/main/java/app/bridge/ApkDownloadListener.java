@@ -32,7 +32,7 @@ public final class ApkDownloadListener implements OnDownloadListener {
         Activity activity = updater.activity;
         File apk = new File(dirPath, fileName);
         // file: URIs may not leave the app from API 24; the FileProvider of the manifest serves the Downloads folder
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, updater.packageName + ".provider", apk)
                 : Uri.fromFile(apk);
         Intent install = new Intent(Intent.ACTION_VIEW);

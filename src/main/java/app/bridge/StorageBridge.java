@@ -37,7 +37,7 @@ public final class StorageBridge implements HephaestusModule {
         RoomDatabase.Builder<DefaultAppDatabase> builder = Room.databaseBuilder(application.getApplicationContext(), DefaultAppDatabase.class, "default-db");
         builder.allowMainThreadQueries();
         builder.fallbackToDestructiveMigration();
-        this.database = (DefaultAppDatabase) builder.build();
+        this.database = builder.build();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class TeddyConfig implements HephaestusModule {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        builder.callFactory(new OkHttpClient(clientBuilder));
+        builder.client(clientBuilder.build());
         GsonBuilder gson = new GsonBuilder();
         gson.excludeFieldsWithoutExposeAnnotation();
         GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson.create());

@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 /**
  * Walks the manager's URL list. onFailure runs only after every URL has failed.
  */
@@ -36,8 +39,8 @@ public final class ConfigCallback implements Callback<ResponseBody> {
             // A null body is passed on as null, and processResponse then applies nothing.
             try {
             configManager.processResponse(responseBody == null ? null : responseBody.string());
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
             this.onSuccess.invoke();
             return;
@@ -46,9 +49,9 @@ public final class ConfigCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public final void onFailure(Call<ResponseBody> call, Throwable th) {
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         fetchNext();
     }
 

@@ -14,6 +14,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +50,7 @@ public final class ConfigManager implements HephaestusModule {
     }
 
     @Override
-    public final void configure(JSONObject jSONObject) {
+    public final void configure(JSONObject json) {
     }
 
     @Override
@@ -206,8 +208,8 @@ public final class ConfigManager implements HephaestusModule {
                     ResponseBody responseBody = response.body();
                     try {
                     manager.processResponse(responseBody == null ? null : responseBody.string());
-                    } catch (java.io.IOException e) {
-                        throw new java.io.UncheckedIOException(e);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
                     }
                     function0.invoke();
                 } else {

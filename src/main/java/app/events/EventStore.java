@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,10 +53,9 @@ public final class EventStore {
     public final void writeEvent(CrashlyticsReport.Session.Event event, String str, boolean z) {
         // This value is the per-session limit that the trimming loop below enforces.
         int i = this.configProvider.getSettingsSync().sessionData.maxCustomExceptionEvents;
-        CrashlyticsReportJsonTransform encoder = serializer;
         StringWriter stringWriter = new StringWriter();
         try {
-            ((java.io.Writer) stringWriter).write(encoder.eventToJson(event));
+            ((Writer) stringWriter).write(serializer.eventToJson(event));
         } catch (IOException e) {
             // Encoding failures are ignored; whatever was written is stored.
         }

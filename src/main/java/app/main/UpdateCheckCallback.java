@@ -42,7 +42,6 @@ public final class UpdateCheckCallback implements
     public final void onPermissionsResult(List<? extends PermissionStatus>
             grantResult) {
         if (PermissionStatusKt.allGranted(grantResult)) {
-            Hephaestus registry = Hephaestus.INSTANCE;
             final MainActivity ctx = this.activity;
             Intrinsics.checkNotNullParameter(ctx, "activity");
             ArrayList<HephaestusModule> list =

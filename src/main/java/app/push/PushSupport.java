@@ -100,7 +100,6 @@ import tasks.TaskHandle;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 public final class PushSupport implements NetworkComponent, ContextProvider, PushBridge {
     public static TaskHandle taskHandle;
@@ -177,7 +176,7 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Pus
         WorkManager workScheduler = WorkManager.getInstance(context);
         // Registration without login runs in a background worker. Its only input is the action
         // string.
-        WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> builder = new OneTimeWorkRequest.Builder(RegistrationWorker.class);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(RegistrationWorker.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", "gameplay.casinomobile.pushlibrary.pushy_subscribe_no_login");
         Data data = new Data(map);
@@ -250,11 +249,11 @@ public final class PushSupport implements NetworkComponent, ContextProvider, Pus
             PushDao dao = database.pushDao();
             if(dao != null){
 
-                SimpleSQLiteQuery sQLiteQuery = new SimpleSQLiteQuery(query, args);
+                SimpleSQLiteQuery sqlQuery = new SimpleSQLiteQuery(query, args);
 
                 PushDao_Impl daoImpl = (PushDao_Impl) dao;
                 daoImpl.database.assertNotSuspendingTransaction();
-                Cursor cursor = daoImpl.database.query(sQLiteQuery);
+                Cursor cursor = daoImpl.database.query(sqlQuery);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

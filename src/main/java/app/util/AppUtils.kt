@@ -13,6 +13,8 @@ import android.os.StatFs
 import android.util.Log
 import android.view.View
 
+import androidx.lifecycle.ViewModelStoreOwner
+
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
@@ -43,20 +45,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
-class AppUtils : ComponentFactory<Any>, retrofit2.Callback<Any>, ObjectConstructor<Any> {
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class AppUtils : ComponentFactory<Any>, Callback<Any>, ObjectConstructor<Any> {
 
     /**
      * Any response reaching this callback is logged as success; its status and body are not
      * examined.
      */
-    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         Log.d("SchwansteinProcessorJobIntentService", "success posting tcpPing results")
     }
 
     /**
      * Failures are only logged; nothing is retried or rethrown.
      */
-    override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         Log.d("SchwansteinProcessorJobIntentService", "failed to post tcpPing results")
     }
 
@@ -677,7 +683,7 @@ class AppUtils : ComponentFactory<Any>, retrofit2.Callback<Any>, ObjectConstruct
         }
 
         @JvmStatic
-        public fun View.setViewTreeOwner(owner: androidx.lifecycle.ViewModelStoreOwner) {
+        public fun View.setViewTreeOwner(owner: ViewModelStoreOwner) {
             setTag(R.id.view_tree_view_model_store_owner, owner)
         }
 

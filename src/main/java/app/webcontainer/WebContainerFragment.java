@@ -88,8 +88,8 @@ public final class WebContainerFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view2, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view2, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((WebView) getCachedView(R.id.wv_container)).setBackgroundColor(-1);
         WebView containerView = (WebView) getCachedView(R.id.wv_container);
         // containerUrl is assigned only in C, so it is null here only if C has not run.

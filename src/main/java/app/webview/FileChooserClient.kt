@@ -8,7 +8,7 @@ import android.webkit.WebView
 
 /** Hands a page's file input to the view's file chooser (single-URI callback, multi-URI callback). */
 class FileChooserClient(
-    val context: Context,
+    @Suppress("UNUSED_PARAMETER") context: Context,
     private val fileChooser: (ValueCallback<Uri>?, ValueCallback<Array<Uri>>?) -> Unit,
 ) : WebChromeClient() {
 
