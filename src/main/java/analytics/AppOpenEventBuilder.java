@@ -2,6 +2,7 @@ package analytics;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +28,7 @@ public final class AppOpenEventBuilder extends Lambda implements Function1 {
         // Device and user fields are added last. None of their keys clash with "item_name", "url"
         // or the "eventName" that sendEvent set earlier.
         SkynetAnalytics.fillEventParams(tracker, map);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AppOpenEventBuilder(String itemName, SkynetAnalytics tracker) {

@@ -2,6 +2,7 @@ package analytics;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +28,7 @@ public final class BrowserOpenEventBuilder extends Lambda implements Function1 {
         // url value.
         map.put("url", AppUtils.truncateTo100(url));
         SkynetAnalytics.fillEventParams(tracker, map);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BrowserOpenEventBuilder(String url, SkynetAnalytics tracker) {

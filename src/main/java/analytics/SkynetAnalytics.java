@@ -6,7 +6,6 @@ import android.text.format.Formatter;
 
 import eventapi.SkynetClient;
 
-import com.chibatching.kotpref.pref.StringNullablePref;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import gameplay.casinomobile.events.data.UserData;
@@ -20,6 +19,7 @@ import retrofit2.Call;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -55,15 +55,14 @@ public final class SkynetAnalytics implements AnalyticsTracker {
             if (userData.getCurrency2() != null) {
                 bundle.putString("currency", userData.getCurrency2());
             }
-            StringNullablePref rGroupRef = UserData.rGroup;
             KProperty<Object>[] propertyRefs = UserData.propertyRefs;
             // Property indices 2, 3 and 4 are used for rGroup, productToken and isTestAccount.
             // fillEventParams uses the same indices, so a change here must be made there too.
-            String rGroup = (String) rGroupRef.getValue(userData, propertyRefs[2]);
+            String rGroup = UserData.rGroup.getValue(userData, propertyRefs[2]);
             if (rGroup != null) {
                 bundle.putString("rGroup", rGroup);
             }
-            String productToken = (String) UserData.productToken.getValue(userData, propertyRefs[3]);
+            String productToken = UserData.productToken.getValue(userData, propertyRefs[3]);
             if (productToken != null) {
                 bundle.putString("productToken", productToken);
             }
@@ -71,7 +70,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
             if (connectionType != null) {
                 bundle.putString("connectionType", connectionType);
             }
-            String isTestAccount = (String) UserData.isTestAccount.getValue(userData, propertyRefs[4]);
+            String isTestAccount = UserData.isTestAccount.getValue(userData, propertyRefs[4]);
             if (isTestAccount != null) {
                 bundle.putString("isTestAccount", isTestAccount);
             }
@@ -226,15 +225,14 @@ public final class SkynetAnalytics implements AnalyticsTracker {
             }
         }
         Objects.requireNonNull(userData);
-        StringNullablePref rGroupRef = UserData.rGroup;
         KProperty<Object>[] propertyRefs = UserData.propertyRefs;
         // Uses the same property indices as fillDeviceBundle: 2 for rGroup, 3 for productToken and
         // 4 for isTestAccount.
-        String rGroup = (String) rGroupRef.getValue(userData, propertyRefs[2]);
+        String rGroup = UserData.rGroup.getValue(userData, propertyRefs[2]);
         if (rGroup != null) {
             String previous = (String) map.put("rGroup", rGroup);
         }
-        String productToken = (String) UserData.productToken.getValue(userData, propertyRefs[3]);
+        String productToken = UserData.productToken.getValue(userData, propertyRefs[3]);
         if (productToken != null) {
             String previous = (String) map.put("productToken", productToken);
         }
@@ -242,7 +240,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
         if (connectionType != null) {
             String previous = (String) map.put("connectionType", connectionType);
         }
-        String isTestAccount = (String) UserData.isTestAccount.getValue(userData, propertyRefs[4]);
+        String isTestAccount = UserData.isTestAccount.getValue(userData, propertyRefs[4]);
         if (isTestAccount != null) {
             String previous = (String) map.put("isTestAccount", isTestAccount);
         }
@@ -394,7 +392,7 @@ public final class SkynetAnalytics implements AnalyticsTracker {
      * callback that writes that key would replace it. The same map object is both sent and handed
      * to SkynetLogCallback, so the success log shows what was sent.
      */
-    public final void sendEvent(SkynetClient client, String eventName, Function1<? super HashMap<String, String>, kotlin.Unit> callback) {
+    public final void sendEvent(SkynetClient client, String eventName, Function1<? super HashMap<String, String>, Unit> callback) {
         if (enabled) {
             HashMap<String, String> map = new HashMap<>();
             map.put("eventName", eventName);

@@ -28,10 +28,12 @@ import gameplay.casinomobile.pushlibrary.push.services.RegistrationWorker;
 
 import kotlin.Unit;
 
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -111,7 +113,7 @@ public final class PushManager {
         builder.addConverterFactory(converterFactory);
         if (pushUrl == null) {
             SchwansteinConfig config = SchwansteinConfig.INSTANCE;
-            pushUrl = (String) SchwansteinConfig.pushUrl.getValue(config, SchwansteinConfig.$$delegatedProperties[0]);
+            pushUrl = SchwansteinConfig.pushUrl.getValue(config, SchwansteinConfig.$$delegatedProperties[0]);
         } else {
             SchwansteinConfig.INSTANCE.setPushUrl(pushUrl);
         }
@@ -151,13 +153,13 @@ public final class PushManager {
             if (missing.size() > 0) {
                 PushCreds creds = PushCreds.INSTANCE;
                 KProperty<Object>[] properties = PushCreds.$$delegatedProperties;
-                operatorId = (String) PushCreds.operatorId.getValue(creds, properties[1]);
-                userId = (String) PushCreds._id.getValue(creds, properties[0]);
-                username = (String) PushCreds.username.getValue(creds, properties[3]);
-                rGroup = (String) PushCreds.rGroup.getValue(creds, properties[4]);
-                currency = (String) PushCreds.currency.getValue(creds, properties[5]);
-                language = (String) PushCreds.language.getValue(creds, properties[6]);
-                token = (String) PushCreds.sessionToken.getValue(creds, properties[8]);
+                operatorId = PushCreds.operatorId.getValue(creds, properties[1]);
+                userId = PushCreds._id.getValue(creds, properties[0]);
+                username = PushCreds.username.getValue(creds, properties[3]);
+                rGroup = PushCreds.rGroup.getValue(creds, properties[4]);
+                currency = PushCreds.currency.getValue(creds, properties[5]);
+                language = PushCreds.language.getValue(creds, properties[6]);
+                token = PushCreds.sessionToken.getValue(creds, properties[8]);
             }
             COMPANION.subscribe(
                 context,
@@ -174,15 +176,15 @@ public final class PushManager {
 
     public static final class UserAgentInterceptor implements Interceptor {
         @Override
-        public final Response intercept(Interceptor.Chain realChain) throws java.io.IOException {
-            Request originalRequest = realChain.request();
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originalRequest = chain.request();
             StringBuilder builder = new StringBuilder().append("Android-").append(Build.VERSION.RELEASE).append('-').append(Build.MODEL).append('-');
             String newUserAgent = builder.append(PushManager.userAgentSuffix).toString();
             Log.d("b", "overriding useragent with " + newUserAgent);
             Request.Builder requestBuilder = new Request.Builder(originalRequest);
             requestBuilder.header("User-Agent", newUserAgent);
             requestBuilder.method(originalRequest.method(), originalRequest.body());
-            return realChain.proceed(requestBuilder.build());
+            return chain.proceed(requestBuilder.build());
         }
     }
 
@@ -241,8 +243,8 @@ public final class PushManager {
                         throw new RuntimeException(e);
                     }
                     clientBuilder.addInterceptor(manager.userAgentInterceptor);
-                    clientBuilder.readTimeout(30, java.util.concurrent.TimeUnit.SECONDS);
-                    clientBuilder.writeTimeout(30, java.util.concurrent.TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
                     clientBuilder.addInterceptor(new ConnectivityInterceptor(context));
                     manager.httpClient = new OkHttpClient(clientBuilder);
                 }

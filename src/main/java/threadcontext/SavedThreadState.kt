@@ -8,8 +8,8 @@ import kotlinx.coroutines.ThreadContextElement
  * (kotlinx-coroutines' internal ThreadState): each element and the value it had before the update,
  * in context order; index is the next slot to fill.
  */
-class SavedThreadState(@JvmField val context: CoroutineContext, n: Int) {
-    @JvmField val values: Array<Any?> = arrayOfNulls(n)
-    @JvmField val elements: Array<ThreadContextElement<Any?>?> = arrayOfNulls(n)
+class SavedThreadState(@JvmField val context: CoroutineContext, elementCount: Int) {
+    @JvmField val values: Array<Any?> = arrayOfNulls(elementCount)
+    @JvmField val elements: Array<ThreadContextElement<Any?>?> = arrayOfNulls(elementCount)
     @JvmField var index: Int = 0
 }

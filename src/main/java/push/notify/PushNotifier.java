@@ -21,7 +21,7 @@ public final class PushNotifier {
     public static void showNotification(RemoteMessage.Notification notification, Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channel = notification.getChannelId() != null ? notification.getChannelId() : CHANNEL_ID;
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(channel) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channel) == null) {
             manager.createNotificationChannel(new NotificationChannel(channel, "Push", NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)

@@ -10,6 +10,10 @@ import java.util.Set;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.appinfo.PushMessage;
 import helpers.PushHelper;
 import push.PushManager;
@@ -34,7 +38,7 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
             if (dataMap.containsKey("pushUuid")) {
                 final String pushUuid = (String) dataMap.getOrDefault("pushUuid", null);
                 if (pushUuid != null) {
-                    PushHelper.runIfEnabled(new kotlin.jvm.functions.Function0<Object>() {
+                    PushHelper.runIfEnabled(new Function0<Object>() {
                         @Override
                         public Object invoke() {
                             Log.d(tag,"lib enabled, processing push");
@@ -42,12 +46,12 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
                             Context context = PushMessagingService.this;
                             String obj = (String) pushObject;
                             Log.d(tag, "data contains \"push\" key. parsing as PushNotif object");
-                            Log.d(tag, kotlin.jvm.internal.Intrinsics.stringPlus("push object: ", obj));
+                            Log.d(tag, Intrinsics.stringPlus("push object: ", obj));
                             // The "push" entry is parsed as JSON into a PushMessage by the
                             // manager's Gson, then tagged with provider FCM.
-                            PushMessage pushNotif = (PushMessage) PushManager.COMPANION.getInstance(context).getGson().fromJson(obj, PushMessage.class);
+                            PushMessage pushNotif = PushManager.COMPANION.getInstance(context).getGson().fromJson(obj, PushMessage.class);
                             if (pushNotif == null) { // no "push" entry: nothing to handle
-                                return kotlin.Unit.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                             pushNotif.provider = "FCM";
                             String packageName = pushNotif.packageName;
@@ -56,7 +60,6 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
                             if (packageName == null) {
                                 packageName = "";
                             }
-                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pushUuid, "pushId");
                             Log.d(tag,"current package: "+getPackageName()+" vs "+packageName);
                             boolean isPackageMatching =  getPackageName().equals(packageName);
                             // Handled only when checkPush is false for this uuid and the package
@@ -69,10 +72,10 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
                                 if (isPushEnabled(context,pushNotif) && isPushEnabled(context,pushNotif)) {
                                     PushManager.COMPANION.saveRecord(context,pushNotif,pushUuid);
                                 }
-                                return kotlin.Unit.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                             else {
-                                return kotlin.Unit.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                     });
@@ -82,7 +85,7 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
                 Log.d(tag,"payload does not contain pushUuid, unable to parse");
                 Log.d(tag,"intent: "+ data);
                 for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) data.entrySet()) {
-                    Log.d(tag, kotlin.jvm.internal.Intrinsics.stringPlus("key: ", entry.getKey()) + " value: " + entry.getValue());
+                    Log.d(tag, Intrinsics.stringPlus("key: ", entry.getKey()) + " value: " + entry.getValue());
                 }
             }
         }
@@ -103,8 +106,8 @@ public abstract class PushMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onNewToken(String token) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
-        Log.d(tag, kotlin.jvm.internal.Intrinsics.stringPlus("new token: ", token));
+        Intrinsics.checkNotNullParameter(token, "token");
+        Log.d(tag, Intrinsics.stringPlus("new token: ", token));
         PushManager.registrationId = token;
     }
 
