@@ -16,7 +16,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.appinfo.ScheduledCommand;
 import app.appinfo.StoredPush;
-import dao.PushDao;
 import gamecard.mobile.muathegamenhanh.receivers.PushNotificationReceiver;
 import gamecard.mobile.muathegamenhanh.services.PWAFcmMessagingService;
 import gameplay.casinomobile.pushlibrary.push.data.local.SchwansteinConfig;
@@ -39,13 +38,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 
-/** J15 (FCM message and token) and J16 (broadcast push, Pushy's delivery, schwanstein commands), driven as FCM / the OS would. */
+/** FCM message and token, and broadcast push (Pushy's delivery, schwanstein commands), driven as FCM / the OS would. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PushReceiveTest.CountingJobScheduler.class)
+@Config(shadows = PushReceiveTest.RecordingJobScheduler.class)
 public class PushReceiveTest {
     /** Keeps the work JobIntentService.enqueueWork hands to JobScheduler (Robolectric drops it). */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class CountingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+    public static class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         static final List<Intent> work = new ArrayList<>();
 
         @Implementation
@@ -64,7 +63,7 @@ public class PushReceiveTest {
         Kotpref.INSTANCE.init(app);
         SchwansteinConfig.INSTANCE.setPushUrl("http://127.0.0.1:9/");
         PushManager.instance = null;
-        CountingJobScheduler.work.clear();
+        RecordingJobScheduler.work.clear();
     }
 
     @After
@@ -80,8 +79,7 @@ public class PushReceiveTest {
     }
 
     private List<StoredPush> stored() {
-        PushDao dao = PushManager.COMPANION.getInstance(app).database.pushDao();
-        return dao.getAll();
+        return PushManager.COMPANION.getInstance(app).database.pushDao().getAll();
     }
 
     private RemoteMessage fcm(String uuid, String push) {
@@ -140,8 +138,7 @@ public class PushReceiveTest {
     @Test
     public void broadcastPushRunsOncePerUuidAndSchwansteinEnqueuesJobs() throws Exception {
         PushNotificationReceiver receiver = new PushNotificationReceiver();
-        Intent intent = new Intent("pushy.me").putExtra("pushUuid", "b-1").putExtra("push", push("first", true));
-        receiver.onReceive(app, intent);
+        receiver.onReceive(app, new Intent("pushy.me").putExtra("pushUuid", "b-1").putExtra("push", push("first", true)));
         receiver.onReceive(app, new Intent("pushy.me").putExtra("pushUuid", "b-1").putExtra("push", push("second", true)));
         assertTrue(PushManager.COMPANION.checkPush(app, "b-1", "PUSHY"));
         assertFalse(PushManager.COMPANION.checkPush(app, "b-1", "FCM"));
@@ -153,10 +150,10 @@ public class PushReceiveTest {
 
         receiver.onReceive(app, new Intent("pushy.me").putExtra("pushUuid", "b-3")
                 .putExtra("schwanstein", "[{\"command\":\"libEnabled\"},{\"command\":\"downloadSchedule\"}]"));
-        JobScheduler js = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(SchwansteinProcessorJobIntentService.class.getName(), js.getPendingJob(6).getService().getClassName());
-        assertEquals(2, CountingJobScheduler.work.size());
-        Intent first = CountingJobScheduler.work.get(0);
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(SchwansteinProcessorJobIntentService.class.getName(), scheduler.getPendingJob(6).getService().getClassName());
+        assertEquals(2, RecordingJobScheduler.work.size());
+        Intent first = RecordingJobScheduler.work.get(0);
         assertEquals("gameplay.casinomobile.pushlibrary.schwanstein_process", first.getAction());
         assertEquals("libEnabled", ((ScheduledCommand) first.getParcelableExtra("key_schwanstein")).command);
         // no pushUuid: ignored

@@ -1,26 +1,19 @@
 package viewcompat;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.*;
-import android.hardware.camera2.*;
-import android.os.*;
-import android.text.TextPaint;
 import android.view.*;
 import android.widget.FrameLayout;
-import com.google.android.material.resources.TextAppearanceFontCallback;
-import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import ui.dialog.DialogTouchListener;
 import util.bitmatrix.BitMatrix;
 
-/** J27: view, text, dialog and camera helpers, BitMatrix. */
+/** View and dialog helpers, BitMatrix. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewHelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the data records read their JSON names and survive a Parcel round trip. */
+/** The data records read their JSON names and survive a Parcel round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private final Gson gson = new Gson();

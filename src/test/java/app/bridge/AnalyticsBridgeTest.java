@@ -3,6 +3,7 @@ package app.bridge;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Bundle;
 import app.core.Hephaestus;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** J10: the EventTracker binding; J23: the link-open callbacks; both to Firebase and the event endpoint. */
+/** The EventTracker binding and the link-open callbacks, both to Firebase and the event endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBridgeTest {
     private final Map<String, Bundle> firebase = new ConcurrentHashMap<>();
@@ -42,7 +43,7 @@ public class AnalyticsBridgeTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Kotpref.INSTANCE.init(app);
-        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener((origin, name, params, time) -> firebase.put(name, params));
         Hephaestus.modules.clear();
         Hephaestus.bindings.clear();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J4: the update offer, the APK download with progress, Cancel and the required exit. */
+/** The update offer, the APK download with progress, Cancel and the required exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
     private final MockWebServer server = new MockWebServer();
@@ -56,14 +56,14 @@ public class AppUpdaterTest {
         server.shutdown();
     }
 
-    /** What UpdateCheckCallback does once the storage permissions are granted (MainActivity is not compiled yet). */
+    /** What UpdateCheckCallback does once the storage permissions are granted. */
     private MaterialDialog offer(int latestVersionCode, boolean required) throws Exception {
         AppUpdater updater = (AppUpdater) Hephaestus.modules.get(0);
         updater.configure(new JSONObject().put("latestVersionCode", latestVersionCode)
                 .put("downloadUrl", server.url("/app.apk").toString())
                 .put("downloadUrlCn", server.url("/cn.apk").toString()).put("required", required));
         updater.activity = activity;
-        if (updater.versionCode < (Integer) updater.latestVersionCodeProp.getValue(updater, AppUpdater.propertyDelegates[0])) {
+        if (updater.versionCode < updater.latestVersionCodeProp.getValue(updater, AppUpdater.propertyDelegates[0])) {
             MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             dialog.title(R.string.update_available_title, null);
             dialog.message(R.string.update_available_message, null, null);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import app.core.Hephaestus;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J7, J8, J9, J11: the page's JavaScript bindings, called as the page calls them. */
+/** The page's JavaScript bindings, called as the page calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgesTest {
     private AppCompatActivity activity;
@@ -144,7 +145,7 @@ public class BridgesTest {
         Fragment g = container("g");
         assertFalse(g.isHidden());
         assertEquals(View.GONE, g.getView().findViewById(R.id.top_bar).getVisibility());
-        assertEquals("https://g.example/", shadowOf((android.webkit.WebView) g.getView().findViewById(R.id.wv_container)).getLastLoadedUrl());
+        assertEquals("https://g.example/", shadowOf((WebView) g.getView().findViewById(R.id.wv_container)).getLastLoadedUrl());
     }
 
     @Test

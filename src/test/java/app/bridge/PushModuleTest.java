@@ -21,7 +21,7 @@ import com.chibatching.kotpref.pref.StringNullablePref;
 import gameplay.casinomobile.pushlibrary.push.data.local.PushCreds;
 import gameplay.casinomobile.pushlibrary.push.services.RegistrationWorker;
 import host.AppStateHost;
-import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockWebServer;
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import push.PushManager;
 
-/** J12: the "Push" binding, called as the page calls it, against a push server on loopback. */
+/** The "Push" binding, called as the page calls it, against a push server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class PushModuleTest {
     private final MockWebServer server = new MockWebServer();
@@ -50,9 +50,8 @@ public class PushModuleTest {
 
     private static Object call(Object js, String name, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
-        Method m = js.getClass().getMethod(name, types);
-        return m.invoke(js, (Object[]) args);
+        Arrays.fill(types, String.class);
+        return js.getClass().getMethod(name, types).invoke(js, (Object[]) args);
     }
 
     @Test
@@ -100,9 +99,9 @@ public class PushModuleTest {
         JSONArray all = new JSONArray((String) call(js, "getAllNotifs"));
         assertEquals(1, all.length());
         assertEquals("n-1", all.getJSONObject(0).getString("_id"));
-        String q = "SELECT * FROM StoredPush WHERE notifType = ?";
-        assertEquals(1, new JSONArray((String) call(js, "getNotifs", q, "[\"promo\"]")).length());
-        assertEquals(0, new JSONArray((String) call(js, "getNotifs", q, "[\"other\"]")).length());
+        String query = "SELECT * FROM StoredPush WHERE notifType = ?";
+        assertEquals(1, new JSONArray((String) call(js, "getNotifs", query, "[\"promo\"]")).length());
+        assertEquals(0, new JSONArray((String) call(js, "getNotifs", query, "[\"other\"]")).length());
 
         // a restarted process reloads the stored credentials, the operator among them, and subscribes again
         StringNullablePref[] creds = {PushCreds._id, PushCreds.operatorId, PushCreds.username, PushCreds.rGroup,

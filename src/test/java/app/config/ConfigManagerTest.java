@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 
-/** J14: config loading modes 1 to 5, the remote fetch and its fallback, sections handed to the modules. */
+/** Config loading modes 1 to 5, the remote fetch and its fallback, sections handed to the modules. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
     private final Map<String, JSONObject> seen = new HashMap<>();

@@ -15,18 +15,18 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J28: PushSupport's static helpers. */
+/** PushSupport's static helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSupportHelpersTest {
     static class Reply implements ApiResponse { String ok; }
 
     @Test
     public void runPenaltyAndClearRanges() {
-        var m = new BitMatrix(7, 5); // rows 5+4+0+5+5, columns 3+3+3+3
-        for (int x = 4; x < 7; x++) m.set(x, 2, 1);
-        m.set(6, 1, 1);
-        assertEquals(19, computeRunPenalty(m, true));
-        assertEquals(12, computeRunPenalty(m, false));
+        var matrix = new BitMatrix(7, 5); // rows 5+4+0+5+5, columns 3+3+3+3
+        for (int x = 4; x < 7; x++) matrix.set(x, 2, 1);
+        matrix.set(6, 1, 1);
+        assertEquals(19, computeRunPenalty(matrix, true));
+        assertEquals(12, computeRunPenalty(matrix, false));
         byte[] row = {0, 1, 0, 0};
         assertFalse(isRowClear(row, 0, 4));
         assertTrue(isRowClear(row, 2, 99) && isRowClear(row, -5, 1) && isRowClear(row, 3, 1));
@@ -82,18 +82,18 @@ public class PushSupportHelpersTest {
         server.enqueue(new MockResponse().setResponseCode(500)); // no body: no error stream
         var url = server.url("/p").toString();
         var out = new ArrayList<Object>();
-        ResponseListener l = new ResponseListener() {
+        ResponseListener listener = new ResponseListener() {
             public void onSuccess(ApiResponse r) { out.add(((Reply) r).ok); }
             public void onError(String m) { out.add(m); }
         };
-        HeaderProvider h = c -> { c.setRequestProperty("X-Key", "k"); c.setReadTimeout(1000); };
-        for (int i = 0; i < 5; i++) postRequest(url, () -> "{\"a\":1}", l, Reply.class, h);
-        postRequest(url, () -> { throw new JSONException("bad"); }, l, Reply.class, h);
+        HeaderProvider headers = c -> { c.setRequestProperty("X-Key", "k"); c.setReadTimeout(1000); };
+        for (int i = 0; i < 5; i++) postRequest(url, () -> "{\"a\":1}", listener, Reply.class, headers);
+        postRequest(url, () -> { throw new JSONException("bad"); }, listener, Reply.class, headers);
         assertTrue(out.remove(2).toString().contains("BEGIN_OBJECT"));
         assertEquals(Arrays.asList("yes", "nope", "TIMEOUT", "", "bad"), out);
-        var r = server.takeRequest();
-        assertEquals("k 7 {\"a\":1}", r.getHeader("X-Key") + " " + r.getHeader("Content-Length") + " "
-                + r.getBody().readUtf8());
+        var request = server.takeRequest();
+        assertEquals("k 7 {\"a\":1}", request.getHeader("X-Key") + " " + request.getHeader("Content-Length") + " "
+                + request.getBody().readUtf8());
         // postJson casts to HTTPS: http throws, sends nothing
         assertThrows(PushyNetworkException.class, () -> postJson(url, "{}", null));
         assertEquals(5, server.getRequestCount());

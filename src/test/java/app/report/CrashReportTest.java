@@ -6,10 +6,10 @@ import android.os.Build;
 import app.events.*;
 import app.push.DeviceIds.IdType;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
 import com.google.firebase.crashlytics.internal.settings.*;
 import com.google.protobuf.CodedInputStream;
 import java.io.*;
+import java.nio.file.Files;
 import java.util.*;
 import org.json.JSONObject;
 import org.junit.*;
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J26: crash-report pieces. */
+/** Crash-report pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -75,7 +75,7 @@ public class CrashReportTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             new AppInfoWriter(new ReportController(new ReportController.AppData("key"), null), "app", "7", "1", "u", 3).writeTo(out);
         }
-        JSONObject app = new JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+        JSONObject app = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         assertEquals("key", app.getString("api_key"));
         assertEquals("", app.getString("unity_version"));
     }

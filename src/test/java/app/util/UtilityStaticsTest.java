@@ -23,7 +23,7 @@ import registry.EntryRegistry;
 import threadcontext.SavedThreadState;
 import threadcontext.ThreadContextStateKt;
 
-/** J28: utility statics (PushSupport's helpers join with the push core). */
+/** Utility statics (PushSupport's helpers are tested in PushSupportHelpersTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityStaticsTest {
     @Test
@@ -70,8 +70,8 @@ public class UtilityStaticsTest {
         assertEquals(Set.of("total", "free", "used"), AppUtils.getRuntimeMemoryInfo().keySet());
         assertTrue(AppUtils.getSystemMemoryInfo(RuntimeEnvironment.getApplication()).containsKey("avail"));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 20, 10);
-        assertEquals(100L * 4096, AppUtils.getTotalDataBytes());
-        assertEquals(10L * 4096, AppUtils.getAvailableDataBytes());
+        assertEquals(100L * ShadowStatFs.BLOCK_SIZE, AppUtils.getTotalDataBytes());
+        assertEquals(10L * ShadowStatFs.BLOCK_SIZE, AppUtils.getAvailableDataBytes());
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** default-db (J11 Storage) and room-db (J12, J15, J16): opened through Room's builder, rows written and read back. */
+/** default-db (Storage) and room-db (push): opened through Room's builder, rows written and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabasesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -37,7 +37,7 @@ public class DatabasesTest {
         T first = Room.databaseBuilder(context, type, name).build();
         first.getOpenHelper().getWritableDatabase();
         first.close();
-        SQLiteDatabase file = SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), null, 0);
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         file.setVersion(0);
         file.close();
         T db = Room.databaseBuilder(context, type, name).allowMainThreadQueries().build();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: the Kotpref models store in SharedPreferences, read back from them, and keep their defaults and set order. */
+/** The Kotpref models store in SharedPreferences, read back from them, and keep their defaults and set order. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceModelsTest {
 
@@ -64,7 +64,7 @@ public class PreferenceModelsTest {
         assertTrue(NotifToggles.publicNotifs.getValue(toggles, NotifToggles.$$delegatedProperties[2]));
         assertEquals(604800000L, (long) MiscData.trackAppsIntervalValue.getValue(another(MiscData.class), MiscData.propertyRefs[2]));
 
-        // subscriptions keep insertion order and are stored; the id factories sort
+        // subscriptions keep insertion order and are stored; LinkedSetFactory keeps insertion order, SortedSetFactory2 sorts
         Set<String> topics = FCMState.INSTANCE.getSubscriptionList();
         topics.addAll(Arrays.asList("news", "all", "vip"));
         assertEquals(Arrays.asList("news", "all", "vip"), Arrays.asList(topics.toArray()));

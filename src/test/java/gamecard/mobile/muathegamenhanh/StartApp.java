@@ -2,9 +2,11 @@ package gamecard.mobile.muathegamenhanh;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.*;
 import android.graphics.*;
 import android.view.View;
+import android.webkit.WebView;
 import app.core.Hephaestus;
 import gamecard.mobile.muathegamenhanh.activities.*;
 import java.io.FileOutputStream;
@@ -28,10 +30,10 @@ public class StartApp {
     public void start() throws Exception {
         MainActivityTest.serveConfig(new MockWebServer());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivityTest.until(() -> activity.webBridge != null);
-        ShadowWebView web = shadowOf((android.webkit.WebView) activity.findViewById(R.id.lcwv));
+        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.lcwv));
         List<String> modules = new ArrayList<>(), bindings = new ArrayList<>(), notifications = new ArrayList<>();
         Hephaestus.modules.forEach(m -> modules.add(m.getClass().getSimpleName()));
         Hephaestus.bindings.forEach(b -> bindings.add(web.getJavascriptInterface(b.getSecond()) == null ? "" : b.getSecond()));

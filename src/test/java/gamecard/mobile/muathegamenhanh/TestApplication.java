@@ -1,12 +1,17 @@
 package gamecard.mobile.muathegamenhanh;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Context;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import app.core.Hephaestus;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import java.lang.reflect.Method;
 import org.koin.core.context.GlobalContextKt;
 import org.robolectric.TestLifecycleApplication;
+import push.PushManager;
 
 /**
  * The app in its host, Robolectric: in a fresh registry, what a device does before Application.onCreate
@@ -20,11 +25,11 @@ public class TestApplication extends HephaestusDemoApplication implements TestLi
         Hephaestus.modules.clear(); // a fresh process: no module of an earlier test
         Hephaestus.sources.clear();
         Hephaestus.bindings.clear();
-        push.PushManager.instance = null;
+        PushManager.instance = null;
         // what the manifest's androidx.startup provider does on a device (Robolectric runs no provider)
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(this);
+        WorkManagerTestInitHelper.initializeTestWorkManager(this);
         // what the installer grants on a device: the manifest's install-time permissions
-        org.robolectric.Shadows.shadowOf(this).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                 .setApiKey("placeholder").setProjectId("placeholder").setGcmSenderId("1").build());

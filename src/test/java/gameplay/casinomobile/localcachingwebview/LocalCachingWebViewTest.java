@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -35,8 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J20: the caching web view answers cached GETs, downloads missing files, opens link schemes and a file chooser. */
+/** The caching web view answers cached GETs, downloads missing files, opens link schemes and a file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalCachingWebViewTest {
     private Activity activity;
@@ -173,10 +173,9 @@ public class LocalCachingWebViewTest {
     public void fileInputOpensAnImageChooserAndKeepsTheCallbackForTheResult() {
         WebChromeClient chrome = shadowOf(view).getWebChromeClient();
         List<Object> results = new ArrayList<>();
-        ValueCallback<Uri[]> first = results::add;
-        assertTrue(chrome.onShowFileChooser(view, first, null));
+        assertTrue(chrome.onShowFileChooser(view, results::add, null));
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+        ShadowActivity.IntentForResult started =
                 shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(12234, started.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());

@@ -3,8 +3,10 @@ package gamecard.mobile.muathegamenhanh.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.*;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.*;
 import android.view.ContextMenu;
@@ -28,8 +30,13 @@ import gamecard.mobile.muathegamenhanh.TestApplication;
 import gamecard.mobile.muathegamenhanh.services.PWAFcmMessagingService;
 import gameplay.casinomobile.localcachingwebview.LocalCachingWebView;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.*;
@@ -40,9 +47,10 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
+import push.PushManager;
 import retrofit2.Retrofit;
 
-/** J1 app start, J2 main screen, J3 config on open, J5 back navigation, J6 image save, and from the start J12 Push binding, J15 FCM push, J20 file chooser: as a user meets them. */
+/** App start, main screen, config on open, back navigation, image save, and from the start the Push binding, FCM push and file chooser: as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class MainActivityTest {
@@ -78,7 +86,7 @@ public class MainActivityTest {
     }
 
     private ShadowWebView start(boolean granted) throws Exception {
-        if (granted) shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = activity.findViewById(R.id.lcwv);
         until(() -> shadowOf(webView).getLastLoadedUrl() != null);
@@ -117,7 +125,7 @@ public class MainActivityTest {
         ShadowWebView web = start(true);
         assertEquals("/vx/ConfigExporter/17/data.json", server.takeRequest().getPath());
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().matches("https://remote\\.example/\\?v=\\d{13}&lang=en"));
-        for (kotlin.Pair<Object, String> binding : Hephaestus.bindings) assertNotNull(web.getJavascriptInterface(binding.getSecond()));
+        for (Pair<Object, String> binding : Hephaestus.bindings) assertNotNull(web.getJavascriptInterface(binding.getSecond()));
         assertEquals(8, Hephaestus.bindings.size());
         until(() -> activity.webBridge != null);
         assertSame(activity.getSupportFragmentManager(), Hephaestus.INSTANCE.getWebViewModule(activity).getFragmentManager());
@@ -130,8 +138,8 @@ public class MainActivityTest {
         ((StorageBridge) Hephaestus.modules.get(5)).database.getConfigDao().upsert(new ConfigData("config", config("https://stored.example/")));
         assertEquals("https://stored.example/", start(false).getLastLoadedUrl());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1, -1});
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         until(activity::isFinishing);
         server.enqueue(new MockResponse().setResponseCode(503)); // opened again in the same process: fetches again
         assertEquals("https://stored.example/", start(false).getLastLoadedUrl());
@@ -144,25 +152,25 @@ public class MainActivityTest {
         Object binding = start(true).getJavascriptInterface("Push");
         server.takeRequest();
         binding.getClass().getMethod("pushLogin", String.class, String.class).invoke(binding, "{\"userId\":\"7\"}", "en");
-        assertEquals("/push/", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS).getPath());
+        assertEquals("/push/", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         Bundle message = new Bundle();
         message.putString("pushUuid", "u-1");
         message.putString("push", "{\"title\":\"T\",\"pushEnabled\":true,\"packageName\":\"" + app.getPackageName() + "\"}");
         Robolectric.setupService(PWAFcmMessagingService.class).onMessageReceived(new RemoteMessage(message));
-        assertEquals("T", push.PushManager.instance.database.pushDao().getAll().get(0).title);
+        assertEquals("T", PushManager.instance.database.pushDao().getAll().get(0).title);
     }
 
     @Test
     public void pickedFileReachesThePageAndCancelHandsNull() throws Exception {
         start(true);
-        java.util.List<Object> results = new java.util.ArrayList<>();
+        List<Object> results = new ArrayList<>();
         for (Intent picked : new Intent[] {new Intent().setData(Uri.parse("content://media/images/1")), null}) {
             shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, results::add, null);
             ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
             shadowOf(activity).receiveResult(chooser.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
         }
         assertEquals(Uri.parse("content://media/images/1"), ((Uri[]) results.get(0))[0]);
-        assertEquals(java.util.Arrays.asList(results.get(0), null), results);
+        assertEquals(Arrays.asList(results.get(0), null), results);
         assertNull(((LocalCachingWebView) webView).uriArrayCallback);
     }
 

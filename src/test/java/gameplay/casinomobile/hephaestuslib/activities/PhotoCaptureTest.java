@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J21: shutter saves a JPEG under Pictures and opens the preview; Retake goes back, Proceed returns the photo. */
+/** The shutter saves a JPEG under Pictures and opens the preview; Retake goes back, Proceed returns the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCaptureTest {
 

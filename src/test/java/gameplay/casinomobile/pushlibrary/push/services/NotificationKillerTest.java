@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import androidx.core.app.NotificationCompat;
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J18: NotificationKillerWorker cancels a tagged notification now, or at its end time through an alarm and the receiver. */
+/** NotificationKillerWorker cancels a tagged notification now, or at its end time through an alarm and the receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationKillerTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -31,7 +32,7 @@ public class NotificationKillerTest {
     @Before
     public void setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
-                new androidx.work.Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_HIGH));
         notifications.notify("promo", 5, new NotificationCompat.Builder(app, "push").setSmallIcon(android.R.drawable.ic_dialog_info).build());

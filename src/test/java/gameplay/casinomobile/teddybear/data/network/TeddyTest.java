@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
+import net.lingala.zip4j.core.ZipFile;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -34,7 +35,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import teddy.Teddy;
 
-/** J13 (Teddy login) and J22 (zip-and-upload), with Teddy's servers on a loopback mockwebserver. */
+/** Teddy login and zip-and-upload, with Teddy's servers on a loopback mockwebserver. */
 @RunWith(RobolectricTestRunner.class)
 public class TeddyTest {
     private final MockWebServer server = new MockWebServer();
@@ -109,7 +110,7 @@ public class TeddyTest {
         assertTrue(row, row.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
 
         byte[] md5 = MessageDigest.getInstance("MD5").digest("log0.0.51dev-1".getBytes());
-        net.lingala.zip4j.core.ZipFile zip = new net.lingala.zip4j.core.ZipFile(new File(dir, "log.zip"));
+        ZipFile zip = new ZipFile(new File(dir, "log.zip"));
         assertTrue(zip.isEncrypted());
         zip.setPassword(String.format("%032x", new BigInteger(1, md5)));
         File out = new File(dir, "out");
